@@ -1,0 +1,26 @@
+package com.calnelor.tenant.data.auth.config;
+
+import com.calnelor.tenant.data.auth.cache.publisher.RedisCacheMessagePublisher;
+
+import org.springframework.boot.autoconfigure.condition.ConditionalOnProperty;
+import org.springframework.context.annotation.Bean;
+import org.springframework.context.annotation.Configuration;
+import org.springframework.data.redis.core.RedisTemplate;
+
+/**
+ * Same uc.cache.enabled condition as the listener config, so both sides are present or absent
+ * together.
+ */
+@Configuration
+@ConditionalOnProperty(prefix ="uc.cache",name = "enabled",havingValue = "true")
+public class LocalCachePublishConfig {
+    /**
+     * Must match the topic in LocalCacheListenConfig; a mismatch leaves published messages
+     * unheard.
+     */
+    private String topicName = "uc-data-auth:cache";
+    @Bean
+    public RedisCacheMessagePublisher redisCacheMessagePublisher(RedisTemplate<String, Object> redisTemplate){
+        return new RedisCacheMessagePublisher(redisTemplate,topicName);
+    }
+}

@@ -1,0 +1,56 @@
+package com.calnelor.tenant.data.auth.rule.controller.sql.vo;
+
+import com.baomidou.mybatisplus.annotation.IdType;
+import com.baomidou.mybatisplus.annotation.TableId;
+import com.calnelor.tenant.data.auth.common.vo.HandleAuditingRespVO;
+
+import io.swagger.annotations.ApiModel;
+import io.swagger.annotations.ApiModelProperty;
+import lombok.Getter;
+import lombok.Setter;
+import lombok.ToString;
+
+@ApiModel(value = "SqlFieldHandle响应VO", description = "SqlFieldHandle响应VO")
+@Setter
+@Getter
+@ToString
+public class SqlFieldHandleRespVO extends HandleAuditingRespVO {
+
+  /**
+   * Changing this UID stops earlier serialized instances from deserializing. Sharing the value
+   * with SqlFieldHandleReqVO has no effect, because the check is per class.
+   */
+  private static final long serialVersionUID = -8437209078598613351L;
+
+  /**
+   * 主键ID
+   */
+  @TableId(value = "rule_item_id", type = IdType.AUTO)
+  @ApiModelProperty("规则明细ID")
+  private Long id;
+
+  @ApiModelProperty("规则明细名称")
+  private String sqlFieldName;
+
+  @ApiModelProperty("规则明细组ID")
+  private Long conditionId;
+
+  @ApiModelProperty("规则ID")
+  private Long ruleId;
+
+  @ApiModelProperty("规则状态：0 无效，1有效")
+  private Integer status;
+
+  @ApiModelProperty("元数据ID")
+  private Long metadataId;
+
+  @ApiModelProperty("元数据字段ID")
+  private Long metadataFieldId;
+
+  @ApiModelProperty("元数据字段名称")
+  private String fieldName;
+
+  @ApiModelProperty("字段有效性")
+  private String fieldEffect;
+
+}

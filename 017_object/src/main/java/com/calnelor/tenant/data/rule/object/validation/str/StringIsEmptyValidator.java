@@ -1,0 +1,36 @@
+package com.calnelor.tenant.data.rule.object.validation.str;
+
+import com.calnelor.tenant.data.domain.rule.RuleType;
+import com.calnelor.tenant.data.rule.core.context.Args;
+import com.calnelor.tenant.data.rule.core.context.R;
+import com.calnelor.tenant.data.rule.core.validation.Validator;
+import com.calnelor.tenant.data.rule.object.context.ObjectContext;
+import com.calnelor.tenant.data.rule.object.type.ObjectRuleType;
+
+import org.apache.commons.lang3.StringUtils;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import org.springframework.stereotype.Component;
+
+/**
+ * 字符串为空时结果为true
+ */
+@Component
+public class StringIsEmptyValidator extends AbstractStringValidator implements Validator {
+
+    private static final Logger log = LoggerFactory.getLogger(StringIsEmptyValidator.class);
+    public static final String MESSAGE = "";
+
+    @Override
+    public R call(String fieldPath, String value, Args args, ObjectContext context) {
+        // True only for null or "". Unlike the blank rule, a value of "  " counts as not empty and
+        // gives false.
+        Boolean result = StringUtils.isEmpty(value);
+        return R.valid(result);
+    }
+
+    @Override
+    public RuleType getRuleType() {
+        return ObjectRuleType.STRING_IS_EMPTY;
+    }
+}
