@@ -13,6 +13,7 @@ import java.util.Set;
 public class Condition implements Serializable {
     private static final long serialVersionUID = -1779305105354737281L;
     private Long   conditionId ;
+    private Long   ruleId ;
     private String conditionName ;
     private String conditionCode ;
     private Relation  nextRelation ;

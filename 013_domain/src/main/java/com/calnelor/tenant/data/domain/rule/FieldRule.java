@@ -16,6 +16,8 @@ public class FieldRule extends Field implements  Serializable{
     // sql fields
     private Long fieldRuleId;
     private Long ruleItemRule;
+    private Long ruleId;
+    private Long conditionId;
     protected  String schema;
     protected String tableName;
     protected String fieldName;
@@ -56,7 +58,7 @@ public class FieldRule extends Field implements  Serializable{
     private Range range ;
     private Relation nextRelation ;
     private String message;
-    private boolean ignoreCase ;
+    private Boolean ignoreCase ;
     private DataDictionary dataDictionary ;
     protected  String defaultValue = null;
 
@@ -72,7 +74,6 @@ public class FieldRule extends Field implements  Serializable{
     public FieldRule(String tableName, String fieldName) {
         this.tableName = tableName;
         this.fieldName = fieldName;
-        // Same as the primitive default. The no-arg constructor also leaves it false.
         this.ignoreCase = Boolean.FALSE;
     }
     public FieldRule() {
@@ -80,11 +81,11 @@ public class FieldRule extends Field implements  Serializable{
     }
 
     /**
-     * Returns a Boolean boxed from a primitive, so it is never null. equals and hashCode unbox it
-     * without a check. Lombok also generates isIgnoreCase for this field.
+     * Never null (an unset value reads as false), so equals and hashCode can unbox it without a
+     * check.
      */
     public Boolean getIgnoreCase () {
-        return ignoreCase;
+        return Boolean.TRUE.equals(ignoreCase);
     }
 
     /**
