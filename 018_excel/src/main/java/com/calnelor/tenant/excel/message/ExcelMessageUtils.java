@@ -28,15 +28,17 @@ public final class ExcelMessageUtils {
 
     /**
      * Opens the source workbook, adds status and message columns to each sheet named in the
-     * message rows, and saves it to the target path. Sheets missing from the workbook are skipped.
-     * IOException is only logged, so the target path is returned even when nothing was written.
+     * message rows, and saves it to the target path. Sheets missing from the workbook or empty are
+     * skipped. IOException is only logged, so the target path is returned even when nothing was
+     * written.
      */
     public static String write(Context context) {
         try (FileInputStream inputStream = new FileInputStream(context.getSourceFilePath());
              XSSFWorkbook wb = new XSSFWorkbook(inputStream)) {
             for (Map.Entry<String, MessageRow> entry : context.getMessageRows().entrySet()) {
                 final XSSFSheet sheet = wb.getSheet(entry.getKey());
-                if (sheet == null) {
+                // An empty sheet has no header row to extend, so it gets no columns.
+                if (sheet == null || context.getHeadMap(entry.getKey()) == null) {
                     continue;
                 }
 

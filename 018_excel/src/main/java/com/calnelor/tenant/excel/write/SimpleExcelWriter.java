@@ -181,6 +181,11 @@ public class SimpleExcelWriter {
      * @param data      数据
      */
     protected void write(String sheetName, List<?> data) {
+        // Nothing is written when the template failed to open in start(); the failure is already
+        // on the book.
+        if (excelWriter == null) {
+            return;
+        }
         // Data for a name that was never registered is dropped with only an info log.
         if (!writeSheets.containsKey(sheetName)) {
             log.info("没有找到Sheet名称为：{}的Sheet", sheetName);

@@ -2,14 +2,16 @@ package com.calnelor.tenant.data.auth.config;
 
 import com.alicp.jetcache.anno.support.ConfigProvider;
 import com.alicp.jetcache.anno.support.SpringConfigProvider;
-import com.calnelor.tenant.data.auth.cache.impl.ApplicationCacheServiceImpl;
 import com.calnelor.tenant.data.auth.cache.listener.RedisCacheMessagePubSubListener;
 import com.calnelor.tenant.data.auth.cache.strategy.LocalCacheInvalidateStrategy;
 import com.calnelor.tenant.data.auth.cache.strategy.caffeine.CaffeineInvalidateStrategy;
 
+import org.apache.commons.lang3.StringUtils;
+import org.redisson.config.Config;
+import org.redisson.config.SingleServerConfig;
 import org.redisson.spring.data.connection.RedissonConnectionFactory;
 import org.springframework.boot.autoconfigure.condition.ConditionalOnProperty;
-import org.springframework.context.ApplicationContext;
+import org.springframework.boot.autoconfigure.data.redis.RedisProperties;
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
 import org.springframework.data.redis.listener.ChannelTopic;
@@ -23,7 +25,6 @@ import org.springframework.data.redis.listener.Topic;
 @Configuration
 @ConditionalOnProperty(prefix ="uc.cache",name = "enabled",havingValue = "true")
 public class LocalCacheListenConfig {
-    private final ApplicationContext applicationContext;
     private final ConfigProvider configProvider;
 
     /**
@@ -32,14 +33,8 @@ public class LocalCacheListenConfig {
      */
     private String topicName = "uc-data-auth:cache";
 
-    public LocalCacheListenConfig(ApplicationContext applicationContext, ConfigProvider configProvider) {
-        this.applicationContext = applicationContext;
+    public LocalCacheListenConfig(ConfigProvider configProvider) {
         this.configProvider = configProvider;
-    }
-
-    @Bean
-    public ApplicationCacheServiceImpl applicationCacheService(){
-        return new ApplicationCacheServiceImpl(applicationContext);
     }
 
     @Bean
@@ -55,6 +50,22 @@ public class LocalCacheListenConfig {
     @Bean
     public RedisCacheMessagePubSubListener messagePubSubListener(LocalCacheInvalidateStrategy cacheInvalidateStrategy, SpringConfigProvider springConfigProvider) {
        return new RedisCacheMessagePubSubListener(configProvider.getCacheContext(),cacheInvalidateStrategy,springConfigProvider);
+    }
+
+    /**
+     * The Redisson connection to the spring.redis server; it owns its client and shuts it down with
+     * the context. Being a RedisConnectionFactory, it is also the one the publisher's template uses.
+     */
+    @Bean
+    public RedissonConnectionFactory redissonConnectionFactory(RedisProperties redisProperties) {
+        Config config = new Config();
+        SingleServerConfig server = config.useSingleServer()
+                .setAddress("redis://" + redisProperties.getHost() + ":" + redisProperties.getPort())
+                .setDatabase(redisProperties.getDatabase());
+        if (StringUtils.isNotEmpty(redisProperties.getPassword())) {
+            server.setPassword(redisProperties.getPassword());
+        }
+        return new RedissonConnectionFactory(config);
     }
 
     /**

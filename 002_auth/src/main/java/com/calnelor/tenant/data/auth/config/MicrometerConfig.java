@@ -18,7 +18,7 @@ public class MicrometerConfig {
 
     private static final Logger log = LoggerFactory.getLogger(MicrometerConfig.class);
 
-    public static final String HTTP_HYSTRIX = "^(http|hystrix){1}.*\"";
+    public static final String HTTP_HYSTRIX = "^(http|hystrix){1}.*";
 
     @Bean
     MeterRegistryCustomizer<MeterRegistry> metricsCommonTags() {

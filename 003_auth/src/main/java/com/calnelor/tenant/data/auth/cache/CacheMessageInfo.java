@@ -2,12 +2,16 @@ package com.calnelor.tenant.data.auth.cache;
 
 import com.alicp.jetcache.support.CacheMessage;
 
+import lombok.AllArgsConstructor;
 import lombok.Builder;
 import lombok.Getter;
+import lombok.NoArgsConstructor;
 import lombok.Setter;
 import lombok.ToString;
 
 @Builder
+@NoArgsConstructor
+@AllArgsConstructor
 @Getter
 @Setter
 @ToString

@@ -2,7 +2,7 @@ package com.calnelor.tenant.data.auth.service;
 
 import com.baomidou.mybatisplus.core.metadata.IPage;
 import com.baomidou.mybatisplus.extension.service.IService;
-import com.calnelor.tenant.data.auth.bo.RuleFieldConditionBo;
+import com.calnelor.tenant.data.auth.bo.RuleFieldConditionBO;
 import com.calnelor.tenant.data.auth.entity.RuleFieldCondition;
 
 import java.util.List;
@@ -13,7 +13,7 @@ public interface IRuleFieldConditionService extends IService<RuleFieldCondition>
     /**
      * Looks up the field conditions for the rule ids and table name carried in bo.
      */
-    List<RuleFieldCondition> findFieldConditionsByRuleIds(RuleFieldConditionBo bo);
+    List<RuleFieldCondition> findFieldConditionsByRuleIds(RuleFieldConditionBO bo);
     /**
      * page is the 1-based page number and pageCount the page size.
      */

@@ -2,7 +2,7 @@ package com.calnelor.tenant.data.auth.service;
 
 import com.baomidou.mybatisplus.core.metadata.IPage;
 import com.baomidou.mybatisplus.extension.service.IService;
-import com.calnelor.tenant.data.auth.bo.RuleFieldBo;
+import com.calnelor.tenant.data.auth.bo.RuleFieldBO;
 import com.calnelor.tenant.data.auth.entity.RuleItem;
 
 import java.util.List;
@@ -13,7 +13,7 @@ public interface IRuleItemService extends IService<RuleItem> {
     /**
      * Looks up rule items for the table name and rule ids carried in bo.
      */
-    List<RuleItem> findByTableNameAndRuleIds(RuleFieldBo bo);
+    List<RuleItem> findByTableNameAndRuleIds(RuleFieldBO bo);
     /**
      * page is 1-based and pageCount is the page size.
      */

@@ -26,12 +26,8 @@ public class RuleSqlFieldConditionBO implements Serializable {
     private Long id;
     @ApiModelProperty(value = "规则ID")
     private Long ruleId;
-    /**
-     * Named ruleConditionId here but conditionId in SqlFieldConditionDTO, so copying by property
-     * name leaves it unset.
-     */
     @ApiModelProperty(value = " RULE  Condition ID")
-    private Long ruleConditionId;
+    private Long conditionId;
     @ApiModelProperty(value = "规则明细ID")
     private Long sqlFieldId;
     /**

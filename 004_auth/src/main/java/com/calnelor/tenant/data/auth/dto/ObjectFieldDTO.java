@@ -1,8 +1,8 @@
 package com.calnelor.tenant.data.auth.dto;
 
 import com.calnelor.tenant.data.domain.dictionary.DataDictionary;
-import com.calnelor.tenant.data.domain.rule.ObjectRuleType;
-import com.calnelor.tenant.data.domain.rule.RangeType;
+import com.calnelor.tenant.data.rule.object.type.ObjectRuleType;
+import com.calnelor.tenant.data.rule.object.type.RangeType;
 import com.calnelor.tenant.data.domain.rule.RelationType;
 
 import io.swagger.annotations.ApiModelProperty;

@@ -158,7 +158,9 @@ public class ExcelReadProcessorImpl extends AbstractExcelProcessor implements Ex
         if (bookSummary.size() > 0) {
             excelFileDTO.setMessage(totalSummary.getMessage());
         }
-        excelFileDTO.setResultState(isPartSuccess(totalSummary));
+        // A recorded exception (a failed read or upload) stores the import as failed, whatever the
+        // counts say.
+        excelFileDTO.setResultState(excelBook.getException() != null ? ExcelFileDTO.ResultState.FAILED : isPartSuccess(totalSummary));
         excelFileDTO.setStatus(3);
         afterUpdate(excelFileDTO);
     }

@@ -2,6 +2,7 @@ package com.calnelor.tenant.excel.write.process;
 
 import com.calnelor.tenant.excel.context.Context;
 import com.calnelor.tenant.excel.domain.ExcelBook;
+import com.calnelor.tenant.excel.domain.ExcelFile;
 import com.calnelor.tenant.excel.domain.ExcelFileDTO;
 import com.calnelor.tenant.excel.handler.ExcelHandler;
 import com.calnelor.tenant.excel.process.AbstractExcelProcessor;
@@ -95,8 +96,10 @@ public class ExcelWriteProcessorImpl extends AbstractExcelProcessor implements E
         excelFileDTO.setCostTime(costTime(excelFileDTO.getBeginDate(), excelFileDTO.getEndDate()));
         excelFileDTO.setStatus(3);
         excelFileDTO.setTargetFileName(context.getBusinessType().getBusinessName() + "导出" + ".xlsx");
-        excelFileDTO.setResultState(1);
-        excelFileDTO.setSuccessSize(0);
+        // A recorded exception stores the export as failed. The successes are the rows the writer
+        // reported under SUCCESS_SIZE.
+        excelFileDTO.setResultState(excelBook.getException() != null ? ExcelFileDTO.ResultState.FAILED : ExcelFileDTO.ResultState.SUCCEED);
+        excelFileDTO.setSuccessSize(((Number) excelBook.getParams().getOrDefault(ExcelFile.SUCCESS_SIZE, 0)).intValue());
         afterUpdate(excelFileDTO);
 
     }

@@ -1,7 +1,7 @@
 package com.calnelor.tenant.security.client.selectors;
 
-import com.calnelor.tenant.security.client.feign.interceptor.MicroServiceFeignInterceptor;
-import com.calnelor.tenant.security.client.feign.interceptor.TenantAuthRequestInterceptor;
+import com.calnelor.tenant.security.client.adapter.interceptor.MicroServiceFeignInterceptor;
+import com.calnelor.tenant.security.client.feign.interceptor.TenantTokenRequestInterceptor;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -18,7 +18,7 @@ public class FeignInterceptorImportSelector implements ImportSelector {
         // together. Spring processes each returned class name as a configuration class.
         return new String[] {
                 MicroServiceFeignInterceptor.class.getName(),
-                TenantAuthRequestInterceptor.class.getName()
+                TenantTokenRequestInterceptor.class.getName()
         };
     }
 }

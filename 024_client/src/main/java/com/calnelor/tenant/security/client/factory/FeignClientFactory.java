@@ -2,8 +2,8 @@ package com.calnelor.tenant.security.client.factory;
 
 import com.calnelor.tenant.security.client.feign.config.XforceDataWebProperties;
 import com.calnelor.tenant.security.client.feign.interceptor.TenantTokenRequestInterceptor;
-import com.calnelor.tenant.security.client.feign.service.ClientService;
 import com.calnelor.tenant.security.client.feign.utils.FeignUtils;
+import com.calnelor.tenant.security.client.service.ClientService;
 
 import feign.Feign;
 import feign.okhttp.OkHttpClient;

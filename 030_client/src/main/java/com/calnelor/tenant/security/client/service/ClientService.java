@@ -40,9 +40,14 @@ public class ClientService {
     };
 
     public String token() {
-        // Without a client id, returns null and makes no request.
+        // Without a client id, returns null and makes no request. A failed fetch is not cached and
+        // gives null, so the call goes out without a token and the next call fetches again.
         if (clientProperties.getParams() != null && !StringUtils.isBlank((clientProperties.getParams().getClientId()))) {
-            return this.cache.getUnchecked(clientProperties.getParams().getClientId());
+            try {
+                return this.cache.getUnchecked(clientProperties.getParams().getClientId());
+            } catch (CacheLoader.InvalidCacheLoadException e) {
+                return null;
+            }
         }
         return null;
     }

@@ -2,6 +2,7 @@ package com.calnelor.tenant.security.core.domain;
 
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
 import com.fasterxml.jackson.databind.annotation.JsonSerialize;
 import com.fasterxml.jackson.databind.ser.std.ToStringSerializer;
 
@@ -16,7 +17,7 @@ import java.util.Set;
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 @ApiModel(description = "用户上下文信息")
-public class AuthorizedUser implements IAuthorizedUser<Org, Role> {
+public class AuthorizedUser<O extends IOrg & ICompany, R extends IRole> implements IAuthorizedUser<O, R> {
 
   /**
    * 用户ID
@@ -88,19 +89,22 @@ public class AuthorizedUser implements IAuthorizedUser<Org, Role> {
    * 公司集合
    */
   @ApiModelProperty(value = "公司集合")
-  protected Set<Org> companies;
+  @JsonDeserialize(contentAs = Org.class)
+  protected Set<O> companies;
 
   /**
    * 用户角色id集合
    */
   @ApiModelProperty(value = "用户角色id集合")
-  protected Set<Role> roles;
+  @JsonDeserialize(contentAs = Role.class)
+  protected Set<R> roles;
 
   /**
    * 最近的上一级公司集合
    */
   @ApiModelProperty(value = "最近的上一级公司集合")
-  protected Set<Org> parentCompanies;
+  @JsonDeserialize(contentAs = Org.class)
+  protected Set<O> parentCompanies;
 
   /**
    * 资源码集合
@@ -115,16 +119,31 @@ public class AuthorizedUser implements IAuthorizedUser<Org, Role> {
   protected Set<Long> appIds;
 
   /**
+   * 上级组织集合
+   */
+  @ApiModelProperty(value = "上级组织集合")
+  @JsonDeserialize(contentAs = Org.class)
+  protected Set<O> parentOrgs;
+
+  /**
+   * 过滤组织code集合
+   */
+  @ApiModelProperty(value = "过滤组织code集合")
+  protected String modules;
+
+  /**
    * 所属以及下级组织集合
    */
   @ApiModelProperty(value = "所属以及下级组织集合")
-  protected Set<Org> orgs;
+  @JsonDeserialize(contentAs = Org.class)
+  protected Set<O> orgs;
 
   /**
    * 所在组织集合
    */
   @ApiModelProperty(value = "所在组织集合")
-  protected Set<Org> currentOrgs;
+  @JsonDeserialize(contentAs = Org.class)
+  protected Set<O> currentOrgs;
 
   /**
    * Ignored by Jackson on both read and write, so the token never goes through JSON; set it with
@@ -241,57 +260,72 @@ public class AuthorizedUser implements IAuthorizedUser<Org, Role> {
   }
 
   @Override
-  public Set<Org> getCompanies() {
+  public Set<O> getCompanies() {
     return this.companies;
   }
 
   /**
-   * Accepts a set of any Org subtype through an unchecked cast. The caller's set is stored by
-   * reference, so later changes to it show up here. The same holds for the other Org and Role set
-   * setters.
+   * The caller's set is stored by reference, so later changes to it show up here. The same holds
+   * for the other Org and Role set setters.
    */
-  public <O extends Org> void setCompanies(Set<O> companies) {
-    this.companies = (Set<Org>) companies;
+  public void setCompanies(Set<O> companies) {
+    this.companies = companies;
   }
 
   @Override
-  public Set<Role> getRoles() {
+  public Set<R> getRoles() {
     return this.roles;
   }
 
   /**
-   * Unchecked cast from a set of a Role subtype. The set is stored as given, not copied.
+   * The set is stored as given, not copied.
    */
-  public <R extends Role> void setRoles(Set<R> roles) {
-    this.roles = (Set<Role>) roles;
+  public void setRoles(Set<R> roles) {
+    this.roles = roles;
   }
 
   @Override
-  public Set<Org> getParentCompanies() {
+  public Set<O> getParentCompanies() {
     return parentCompanies;
   }
 
-  public <O extends Org> void setParentCompanies(Set<O> parentCompanies) {
-    this.parentCompanies = (Set<Org>) parentCompanies;
+  public void setParentCompanies(Set<O> parentCompanies) {
+    this.parentCompanies = parentCompanies;
   }
 
   @Override
-  public Set<Org> getOrgs() {
+  public Set<O> getOrgs() {
     return orgs;
   }
 
-  public <O extends Org> void setOrgs(Set<O> orgs) {
-    this.orgs = (Set<Org>) orgs;
+  public void setOrgs(Set<O> orgs) {
+    this.orgs = orgs;
   }
 
 
   @Override
-  public Set<Org> getCurrentOrgs() {
+  public Set<O> getCurrentOrgs() {
     return currentOrgs;
   }
 
-  public <O extends Org> void setCurrentOrgs(Set<O> currentOrgs) {
-    this.currentOrgs = (Set<Org>) currentOrgs;
+  public void setCurrentOrgs(Set<O> currentOrgs) {
+    this.currentOrgs = currentOrgs;
+  }
+
+  public Set<O> getParentOrgs() {
+    return parentOrgs;
+  }
+
+  public void setParentOrgs(Set<O> parentOrgs) {
+    this.parentOrgs = parentOrgs;
+  }
+
+  public String getModules() {
+    return modules;
+  }
+
+  public void setModules(String modules) {
+    this.modules = modules;
   }
 
   @Override
@@ -343,6 +377,8 @@ public class AuthorizedUser implements IAuthorizedUser<Org, Role> {
         ", appIds=" + appIds +
         ", orgs=" + orgs +
         ", currentOrgs=" + currentOrgs +
+        ", parentOrgs=" + parentOrgs +
+        ", modules='" + modules + '\'' +
         ", token='" + token + '\'' +
         '}';
   }

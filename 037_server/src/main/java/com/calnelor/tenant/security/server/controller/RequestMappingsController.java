@@ -56,7 +56,7 @@ public class RequestMappingsController {
             // This handler, for example, yields "RequestMappingsController.mappings".
             String methodName = handlerMethod.getBeanType().getSimpleName() + "." + handlerMethod.getMethod().getName();
 
-            Set<String> patterns = requestMappingInfo.getPatternsCondition().getPatterns();
+            Set<String> patterns = requestMappingInfo.getPatternValues();
             // One entry is made per pattern and HTTP method pair. Two patterns each with GET and
             // POST give four entries. A mapping with no method restriction has an empty method set
             // and adds no entry, which includes /request_mappings itself.

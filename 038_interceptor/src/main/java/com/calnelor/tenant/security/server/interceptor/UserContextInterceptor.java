@@ -2,12 +2,13 @@ package com.calnelor.tenant.security.server.interceptor;
 
 import com.calnelor.tenant.security.core.context.ClientInfoHolder;
 import com.calnelor.tenant.security.core.context.UserInfoHolder;
+import com.calnelor.tenant.security.core.domain.AuthorizedUser;
+import com.calnelor.tenant.security.core.domain.UserType;
 import com.calnelor.tenant.security.core.utils.CompressionUtils;
 import com.calnelor.tenant.security.core.utils.RequestUtils;
 import com.calnelor.tenant.security.server.adapter.RequestTokenUtils;
 import com.calnelor.tenant.security.starter.core.UserInfoHolderUtils;
 import com.calnelor.tenant.security.token.decoder.JwtDecoder;
-import com.calnelor.tenant.security.token.domain.UserType;
 
 import io.tordenor.web.utils.WebRequestUtils;
 
@@ -127,7 +128,12 @@ public class UserContextInterceptor implements HandlerInterceptor {
         log.debug("deCompressedUserInfo: {}", deCompressedUserInfo);
         try {
             if (StringUtils.isNotEmpty(deCompressedUserInfo)) {
-                return UserInfoHolderUtils.setUserInfoHolder(this.applicationContext, userinfo, deCompressedUserInfo, method);
+                boolean held = UserInfoHolderUtils.setUserInfoHolder(this.applicationContext, userinfo, deCompressedUserInfo, method);
+                // the held user carries the request's token, so outgoing calls can forward it
+                if (held && UserInfoHolder.get() instanceof AuthorizedUser) {
+                    ((AuthorizedUser<?, ?>) UserInfoHolder.get()).setToken(RequestTokenUtils.getToken(request));
+                }
+                return held;
             } else {
                 log.debug("deCompressedUserInfo == null, return");
                 return true;

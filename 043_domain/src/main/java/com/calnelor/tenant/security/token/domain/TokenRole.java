@@ -1,5 +1,6 @@
 package com.calnelor.tenant.security.token.domain;
 
+import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.annotation.JsonView;
@@ -20,7 +21,7 @@ import java.util.Objects;
 @Schema(name = "会序列化为token的角色对象")
 @JsonIgnoreProperties(ignoreUnknown = true)
 @JsonInclude(JsonInclude.Include.NON_NULL)
-public class TokenRole implements IRole {
+public class TokenRole implements IRole, com.calnelor.tenant.security.core.domain.IRole {
     @JsonView({View.class, TokenView.class, RedisView.class})
     protected Long id;
     @JsonView({View.class, TokenView.class, RedisView.class})
@@ -63,6 +64,22 @@ public class TokenRole implements IRole {
     @JsonView({View.class, TokenView.class, RedisView.class})
     @Override
     public String getName() {
+        return name;
+    }
+
+    /**
+     * The roles of a held user are TokenRoles, read as the core role too: its code and name are
+     * code and name, and are not written to JSON a second time.
+     */
+    @Override
+    @JsonIgnore
+    public String getRoleCode() {
+        return code;
+    }
+
+    @Override
+    @JsonIgnore
+    public String getRoleName() {
         return name;
     }
 

@@ -3,11 +3,11 @@ package com.calnelor.tenant.security.token.encoder;
 import com.fasterxml.jackson.databind.MapperFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.module.SimpleModule;
+import com.calnelor.tenant.security.core.domain.UserType;
 import com.calnelor.tenant.security.core.jwt.JwtUtils;
 import com.calnelor.tenant.security.core.utils.CompressionUtils;
 import com.calnelor.tenant.security.token.domain.TokenRole;
 import com.calnelor.tenant.security.token.domain.TokenUser;
-import com.calnelor.tenant.security.token.domain.UserType;
 import com.calnelor.tenant.security.token.domain.view.TokenView;
 import com.calnelor.tenant.security.token.jackson.serializer.TokenUserSerializer;
 

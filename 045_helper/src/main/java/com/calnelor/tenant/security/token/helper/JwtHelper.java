@@ -1,10 +1,10 @@
 package com.calnelor.tenant.security.token.helper;
 
+import com.calnelor.tenant.security.core.domain.UserType;
 import com.calnelor.tenant.security.core.jwt.JwtUtils;
 import com.calnelor.tenant.security.core.utils.CompressionUtils;
 import com.calnelor.tenant.security.token.domain.TokenRole;
 import com.calnelor.tenant.security.token.domain.TokenUser;
-import com.calnelor.tenant.security.token.domain.UserType;
 import com.calnelor.tenant.security.token.domain.view.TokenView;
 
 import io.tordenor.utils.uuid.UUIDUtils;

@@ -63,11 +63,13 @@ public class RedisCacheMessagePubSubListener implements MessageListener, Applica
     String area = cacheMessageInfo.getArea();
     String cacheName = cacheMessageInfo.getCacheName();
     CacheMessage cacheMessage = cacheMessageInfo.getCacheMessage();
-    // The area and cache name must resolve to a local cache backed by Caffeine, since its store is
-    // cast and handed to the strategy.
-    Cache<String, String> cache = (Cache<String, String>) springConfigProvider.getCacheManager()
-        .getCache(cacheMessageInfo.getArea(), cacheMessageInfo.getCacheName()).unwrap(Cache.class);
-    springConfigProvider.getCacheManager();
+    // A cache this instance has not built yet holds no local entry. Otherwise its local store must
+    // be backed by Caffeine, since it is cast and handed to the strategy.
+    com.alicp.jetcache.Cache<?, ?> jetCache = springConfigProvider.getCacheManager().getCache(area, cacheName);
+    if (jetCache == null) {
+      return;
+    }
+    Cache<String, String> cache = (Cache<String, String>) jetCache.unwrap(Cache.class);
     localCacheInvalidateStrategy.invalidateLocalCache(cache, area, cacheName, cacheMessage);
   }
 

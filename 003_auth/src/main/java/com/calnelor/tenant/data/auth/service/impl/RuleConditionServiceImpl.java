@@ -10,6 +10,7 @@ import com.calnelor.tenant.data.auth.entity.RuleCondition;
 import com.calnelor.tenant.data.auth.mapper.RuleConditionMapper;
 import com.calnelor.tenant.data.auth.service.IRuleConditionService;
 
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 
@@ -67,5 +68,13 @@ public class RuleConditionServiceImpl extends ServiceImpl<RuleConditionMapper, R
     @Override
     public List<RuleConditionBO> findByRuleIds(RuleConditionQueryBO queryBo) {
         return baseMapper.findByRuleIds(queryBo.getRuleIds(),false,1);
+    }
+
+    /**
+     * All valid, not deleted conditions of one rule.
+     */
+    @Override
+    public List<RuleConditionBO> findAllInfoByRuleId(Long ruleId) {
+        return baseMapper.findByRuleIds(Collections.singleton(ruleId), false, 1);
     }
 }

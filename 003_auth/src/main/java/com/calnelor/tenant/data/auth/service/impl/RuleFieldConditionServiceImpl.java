@@ -4,7 +4,7 @@ import com.baomidou.mybatisplus.core.metadata.IPage;
 import com.baomidou.mybatisplus.core.toolkit.Wrappers;
 import com.baomidou.mybatisplus.extension.plugins.pagination.Page;
 import com.baomidou.mybatisplus.extension.service.impl.ServiceImpl;
-import com.calnelor.tenant.data.auth.bo.RuleFieldConditionBo;
+import com.calnelor.tenant.data.auth.bo.RuleFieldConditionBO;
 import com.calnelor.tenant.data.auth.entity.RuleFieldCondition;
 import com.calnelor.tenant.data.auth.mapper.RuleFieldConditionMapper;
 import com.calnelor.tenant.data.auth.service.IRuleFieldConditionService;
@@ -22,10 +22,10 @@ import org.springframework.stereotype.Service;
 public class RuleFieldConditionServiceImpl extends ServiceImpl<RuleFieldConditionMapper, RuleFieldCondition>
         implements IRuleFieldConditionService {
     @Override
-    public List<RuleFieldCondition> findFieldConditionsByRuleIds(RuleFieldConditionBo bo) {
+    public List<RuleFieldCondition> findFieldConditionsByRuleIds(RuleFieldConditionBO bo) {
         // The mapper takes rule ids before the table name, the reverse of the rule item mapper.
         // The trailing false and 1 are fixed, so callers cannot vary them.
-        return this.baseMapper.findFieldConditionsByRuleIds(bo.getRuleIds(), bo.getTableName(),
+        return this.baseMapper.findFieldConditionsByRuleIds(bo.getRuleIds(), bo.getMetaDataName(),
                 false, 1);
     }
 

@@ -4,7 +4,7 @@ import com.baomidou.mybatisplus.core.metadata.IPage;
 import com.baomidou.mybatisplus.core.toolkit.Wrappers;
 import com.baomidou.mybatisplus.extension.plugins.pagination.Page;
 import com.baomidou.mybatisplus.extension.service.impl.ServiceImpl;
-import com.calnelor.tenant.data.auth.bo.RuleFieldBo;
+import com.calnelor.tenant.data.auth.bo.RuleFieldBO;
 import com.calnelor.tenant.data.auth.entity.RuleItem;
 import com.calnelor.tenant.data.auth.mapper.RuleItemMapper;
 import com.calnelor.tenant.data.auth.service.IRuleItemService;
@@ -21,10 +21,10 @@ import org.springframework.stereotype.Service;
 @Service
 public class RuleItemServiceImpl extends ServiceImpl<RuleItemMapper, RuleItem> implements IRuleItemService {
     @Override
-    public List<RuleItem> findByTableNameAndRuleIds(RuleFieldBo bo) {
+    public List<RuleItem> findByTableNameAndRuleIds(RuleFieldBO bo) {
         // The table name comes before the rule ids here, unlike the field condition mapper. The
         // false and 1 are fixed for every call.
-        return this.baseMapper.findByTableNameAndRuleIds(bo.getTableName(), bo.getRuleIds(),
+        return this.baseMapper.findByTableNameAndRuleIds(bo.getMetaDataName(), bo.getRuleIds(),
                 false, 1);
     }
 

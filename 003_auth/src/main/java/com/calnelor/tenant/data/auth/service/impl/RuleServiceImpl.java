@@ -47,8 +47,8 @@ import com.calnelor.tenant.data.auth.service.IRoleResourceRelService;
 import com.calnelor.tenant.data.auth.service.IRoleResourceRuleRelService;
 import com.calnelor.tenant.data.auth.service.IRuleService;
 import com.calnelor.tenant.data.domain.dictionary.DataDictionary;
-import com.calnelor.tenant.data.domain.rule.ObjectRuleType;
-import com.calnelor.tenant.data.domain.rule.RangeType;
+import com.calnelor.tenant.data.rule.object.type.ObjectRuleType;
+import com.calnelor.tenant.data.rule.object.type.RangeType;
 import com.calnelor.tenant.data.domain.rule.RelationType;
 import com.calnelor.tenant.data.domain.rule.RuleConditionOperation;
 import com.calnelor.tenant.data.domain.rule.RuleConditionRelationship;
@@ -234,13 +234,15 @@ public class RuleServiceImpl extends ServiceImpl<RuleMapper, Rule> implements IR
         List<RuleBO> list = getRuleBOSByRuleIds(Stream.of(id).collect(Collectors.toSet()));
         if (!CollectionUtils.isEmpty(list)) {
             RuleBO rule = list.get(0);
-            // Expects one resource link per rule. The appId, tenantId and resourceCode on the
-            // result come from that link.
+            // Expects at most one resource link per rule. The appId, tenantId and resourceCode on the
+            // result come from that link when there is one.
             ResourceRuleRel rel = resourceRuleRelMapper.selectOne(
                     Wrappers.<ResourceRuleRel>lambdaQuery().eq(ResourceRuleRel::getRuleId,rule.getRuleId()));
-            rule.setAppId(rel.getAppId());
-            rule.setTenantId(rel.getTenantId());
-            rule.setResourceCode(rel.getResourceCode());
+            if (rel != null) {
+                rule.setAppId(rel.getAppId());
+                rule.setTenantId(rel.getTenantId());
+                rule.setResourceCode(rel.getResourceCode());
+            }
             return rule;
         }
         return null;
@@ -484,6 +486,8 @@ public class RuleServiceImpl extends ServiceImpl<RuleMapper, Rule> implements IR
             // tenant, not the rule's, are copied onto every binding.
             ResourceRuleRel resourceRuleRel = resourceRuleRelMapper.selectOne(
                     Wrappers.<ResourceRuleRel>lambdaQuery().eq(ResourceRuleRel::getRuleId, rule.getRuleId()));
+            String resourceCode = resourceRuleRel != null ? resourceRuleRel.getResourceCode() : null;
+            Long tenantId = resourceRuleRel != null ? resourceRuleRel.getTenantId() : null;
             List<RoleResourceRuleRel> roleResourceRuleRels = new ArrayList<>();
             List<RoleResourceRel> roleResourceRels = new ArrayList<>();
 
@@ -494,18 +498,18 @@ public class RuleServiceImpl extends ServiceImpl<RuleMapper, Rule> implements IR
                 RoleResourceRuleRel rrr = new RoleResourceRuleRel();
                 rrr.setRuleId(rule.getRuleId());
                 rrr.setAppId(rule.getAppId());
-                rrr.setResourceCode(resourceRuleRel.getResourceCode());
+                rrr.setResourceCode(resourceCode);
                 rrr.setRoleId(role.getRoleId());
                 rrr.setRoleName(role.getRoleName());
-                rrr.setTenantId(resourceRuleRel.getTenantId());
+                rrr.setTenantId(tenantId);
                 rrr.setStatus(1);
                 roleResourceRuleRels.add(rrr);
 
                 RoleResourceRel rr = new RoleResourceRel();
                 rr.setAppId(rule.getAppId());
                 rr.setRoleId(role.getRoleId());
-                rr.setResourceCode(resourceRuleRel.getResourceCode());
-                rr.setTenantId(resourceRuleRel.getTenantId());
+                rr.setResourceCode(resourceCode);
+                rr.setTenantId(tenantId);
                 roleResourceRels.add(rr);
             }
 

@@ -118,7 +118,7 @@ public class DataDictController {
         // Only filter fields go into the BO by name. Paging settings reach the service separately
         // through reqVo.page().
         BeanUtils.copyProperties(reqVo, dictBo);
-        IPage<DataDict> page = this.dataDictService.findListByPage(reqVo.<DataDict>page(), dictBo);
+        IPage<DataDict> page = this.dataDictService.findListByPage(reqVo.<IPage<DataDict>>page(), dictBo);
         return R.ok(page);
     }
 

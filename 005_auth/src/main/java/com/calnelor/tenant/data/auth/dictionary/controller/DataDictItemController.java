@@ -118,7 +118,7 @@ public class DataDictItemController {
         DataDictItemBO dataDictItemBO = new DataDictItemBO();
         BeanUtils.copyProperties(reqVo, dataDictItemBO);
         // Filters are copied by name into the BO, while paging comes from reqVo.page().
-        IPage<DataDictItem> dataDictItemPage = this.dataDictItemService.findListByPage(reqVo.<DataDictItem>page(), dataDictItemBO);
+        IPage<DataDictItem> dataDictItemPage = this.dataDictItemService.findListByPage(reqVo.<IPage<DataDictItem>>page(), dataDictItemBO);
         return R.ok(dataDictItemPage);
     }
 

@@ -12,6 +12,7 @@ import com.calnelor.tenant.data.rule.object.context.ObjectAgreement;
 import com.calnelor.tenant.security.autoscan.annotation.AuthorizedDefinition;
 import com.calnelor.tenant.security.core.context.UserInfoHolder;
 import com.calnelor.tenant.security.core.domain.IAuthorizedUser;
+import com.calnelor.tenant.security.core.domain.ICompany;
 import com.calnelor.tenant.security.token.domain.IRole;
 
 import java.util.HashMap;
@@ -86,7 +87,8 @@ public class AuthorizedDefinitionAspect {
             user.setAppId(appId);
             user.setTenantId(currentUser.getTenantId());
             user.setTaxNums(currentUser.getTaxNums());
-            user.setCompanyIds(currentUser.getCompanies());
+            Set<ICompany> companies = currentUser.getCompanies();
+            user.setCompanyIds(null == companies ? null : companies.stream().map(ICompany::getCompanyId).collect(Collectors.toSet()));
             Authorization authorization = new Authorization(user);
 
             // 校验提交数据是否有效

@@ -68,19 +68,18 @@ public abstract class AbstractAgreement implements Agreement {
 
 	@Override
 	public void setException(Exception exception) {
-		// Recording an exception replaces any earlier result with ERROR and resets next to true,
-		// so the flow continues after a failure.
+		// Recording an exception replaces any earlier result with ERROR and stops the flow.
 		this.exception = exception;
 		this.checkResult = new CheckResult(CheckStatus.ERROR);
-		this.next = true;
+		this.next = false;
 	}
 
 	@Override
 	public void setException(Exception exception, CheckStatus checkStatus) {
-		// Same, but with the caller's status; next is still forced to true.
+		// Same, but with the caller's status.
 		this.exception = exception;
 		this.checkResult = new CheckResult(checkStatus);
-		this.next = true;
+		this.next = false;
 	}
 
 	@Override

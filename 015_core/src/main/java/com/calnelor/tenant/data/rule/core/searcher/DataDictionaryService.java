@@ -15,4 +15,9 @@ public interface DataDictionaryService {
 	 */
 	DataDictionary findByFieldRule(FieldRule fieldRule,String type);
 
+	/**
+	 * 按字典编码查询数据字典
+	 */
+	DataDictionary findByDictKey(String dictKey);
+
 }

@@ -4,6 +4,7 @@ import java.math.BigDecimal;
 import java.math.BigInteger;
 
 import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.lang3.math.NumberUtils;
 
 /**
  * Turns loosely typed values into BigDecimal for numeric checks.
@@ -62,9 +63,9 @@ public class ConvertUtils {
 
         if (sourceValue instanceof String) {
             String sourceValueStr = String.valueOf(sourceValue);
-            // isNumeric accepts only digits, so "123" converts, while "-1", "1.5" and "" fall
+            // Plain decimal text such as "123", "-1" or "1.5" converts; "" and other text fall
             // through to the exception.
-            if (StringUtils.isNotBlank(sourceValueStr) && StringUtils.isNumeric(sourceValueStr)) {
+            if (StringUtils.isNotBlank(sourceValueStr) && NumberUtils.isParsable(sourceValueStr)) {
                 return new BigDecimal(sourceValueStr);
             }
         }

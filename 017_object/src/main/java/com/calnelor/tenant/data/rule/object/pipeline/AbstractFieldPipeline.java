@@ -266,7 +266,7 @@ public abstract class AbstractFieldPipeline extends AbstractObjectPipeline imple
     protected R call(Args args, ObjectContext context, FieldRule fieldRule) {
         Optional<Validator> validator = Validators.getValidation(fieldRule.getRuleType());
         if (!validator.isPresent()) {
-            throw new IllegalStateException("未查找到校验器:%s,返回为空");
+            throw new IllegalStateException(String.format("未查找到校验器:%s,返回为空", fieldRule.getRuleType()));
         }
         // The validator receives only the context, so the arguments are attached to it first; each
         // call replaces those of the previous field rule.

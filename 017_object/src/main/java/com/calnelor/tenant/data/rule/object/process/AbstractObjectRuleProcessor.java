@@ -1,6 +1,8 @@
 package com.calnelor.tenant.data.rule.object.process;
 
+import com.jayway.jsonpath.Configuration;
 import com.jayway.jsonpath.JsonPath;
+import com.jayway.jsonpath.Option;
 import com.jayway.jsonpath.ReadContext;
 import com.calnelor.tenant.data.common.TimeUtils;
 import com.calnelor.tenant.data.domain.result.CheckStatus;
@@ -24,7 +26,9 @@ public abstract class AbstractObjectRuleProcessor implements RuleProcessor {
         try {
             // A parse failure is stored on the agreement rather than thrown, and process then
             // checks next() to decide whether to continue.
-            ReadContext readContext = JsonPath.parse(agreement.getContent());
+            // An absent leaf reads as null, so REQUIRED rejects it instead of the read throwing.
+            ReadContext readContext = JsonPath.using(Configuration.defaultConfiguration()
+                    .addOptions(Option.DEFAULT_PATH_LEAF_TO_NULL)).parse(agreement.getContent());
             agreement.setReadContext(readContext);
         } catch (Exception e) {
             agreement.setException(e);

@@ -11,7 +11,7 @@ import com.calnelor.tenant.data.rule.object.context.ObjectContext;
 import com.calnelor.tenant.data.rule.object.pipeline.ObjectUnSupportPipeline;
 import com.calnelor.tenant.data.rule.object.pipeline.config.ObjectPipelineConfig;
 
-import org.junit.platform.commons.util.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Qualifier;

@@ -2,6 +2,11 @@ package com.calnelor.tenant.data.rule.object.type;
 
 import com.calnelor.tenant.data.domain.rule.RuleType;
 
+import java.util.HashMap;
+import java.util.Map;
+
+import org.apache.commons.lang3.StringUtils;
+
 /**
  * 对象规则类型
  */
@@ -38,6 +43,21 @@ public enum ObjectRuleType implements RuleType {
 
     public String getSymbol() {
         return symbol;
+    }
+
+    private static final Map<String, ObjectRuleType> MAP = new HashMap<>(32);
+
+    static {
+        for (final ObjectRuleType ruleType : values()) {
+            MAP.put(ruleType.name(), ruleType);
+        }
+    }
+
+    /**
+     * Lenient lookup by constant name, case-insensitive. A null or unmatched code gives null.
+     */
+    public static ObjectRuleType valuesOf(final String code) {
+        return MAP.get(StringUtils.upperCase(code));
     }
 
     /**

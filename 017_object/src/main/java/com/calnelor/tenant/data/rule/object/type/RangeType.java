@@ -2,6 +2,11 @@ package com.calnelor.tenant.data.rule.object.type;
 
 import com.calnelor.tenant.data.domain.rule.Range;
 
+import java.util.HashMap;
+import java.util.Map;
+
+import org.apache.commons.lang3.StringUtils;
+
 /**
  * 范围
  */
@@ -33,5 +38,20 @@ public enum RangeType implements Range {
 
     public String getDesc() {
         return desc;
+    }
+
+    private static final Map<String, RangeType> MAP = new HashMap<>(16);
+
+    static {
+        for (final RangeType rangeType : values()) {
+            MAP.put(rangeType.name(), rangeType);
+        }
+    }
+
+    /**
+     * Lenient lookup by constant name, case-insensitive. A null or unmatched code gives null.
+     */
+    public static RangeType valuesOf(final String code) {
+        return MAP.get(StringUtils.upperCase(code));
     }
 }

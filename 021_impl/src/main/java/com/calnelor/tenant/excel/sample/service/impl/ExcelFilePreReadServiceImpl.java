@@ -223,8 +223,10 @@ public class ExcelFilePreReadServiceImpl implements ExcelFilePreReadService, Ini
      * @return 文件保存到文件服务器后的文件ID
      */
     protected Long uploadToFileServer(MultipartFile file, String sourceFilePath, Long tenantId, Long userId) {
-        // Both streams are closed when the block exits, including on failure.
-        try (InputStream stream = file.getInputStream(); FileOutputStream fileOutputStream = new FileOutputStream(sourceFilePath)) {
+        // All streams are closed when the block exits, including on failure. The copy drains the
+        // first stream, so the upload reads a fresh one.
+        try (InputStream stream = file.getInputStream(); FileOutputStream fileOutputStream = new FileOutputStream(sourceFilePath);
+             InputStream uploadStream = file.getInputStream()) {
             log.info("sourceFilePath:{}", sourceFilePath);
             IOUtils.copy(stream, fileOutputStream);
             final UploadFile uploadFile = UploadFile.builder()
@@ -236,7 +238,7 @@ public class ExcelFilePreReadServiceImpl implements ExcelFilePreReadService, Ini
                     .fileName(UUIDUtils.randomUUID())
                     .filePath(ExcelConfig.getFilePath())
                     .overwrite(true)
-                    .stream(stream)
+                    .stream(uploadStream)
                     .build();
             return fileTransferService.upload(uploadFile);
         } catch (IOException e) {

@@ -132,6 +132,8 @@ public class ExcelFilePreWriteServiceImpl implements ExcelFilePreWriteService, I
         // id is skipped so that no id on the DTO is carried into the new record. The copy back
         // then gives the DTO the stored values.
         BeanUtils.copyProperties(excelFileDTO, excelFileStore, "id");
+        // The record keeps the query as queryParams, the name a rerun reads it back from.
+        excelFileStore.setQueryParams(excelFileDTO.getParams());
         excelFileStoreService.save(excelFileStore);
         BeanUtils.copyProperties(excelFileStore, excelFileDTO);
         return excelFileStore;

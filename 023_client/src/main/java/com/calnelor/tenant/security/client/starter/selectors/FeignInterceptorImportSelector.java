@@ -1,6 +1,6 @@
 package com.calnelor.tenant.security.client.starter.selectors;
 
-import com.calnelor.tenant.security.client.starter.interceptor.MicroServiceFeignInterceptor;
+import com.calnelor.tenant.security.client.adapter.interceptor.MicroServiceFeignInterceptor;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;

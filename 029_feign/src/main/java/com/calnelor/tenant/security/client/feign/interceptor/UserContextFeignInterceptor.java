@@ -3,7 +3,7 @@ package com.calnelor.tenant.security.client.feign.interceptor;
 import com.calnelor.tenant.security.core.context.UserInfoHolder;
 import com.calnelor.tenant.security.core.domain.IAuthorizedUser;
 import com.calnelor.tenant.security.core.utils.CompressionUtils;
-import com.calnelor.tenant.security.token.domain.UserType;
+import com.calnelor.tenant.security.core.domain.UserType;
 import com.calnelor.tenant.security.token.domain.view.TokenView;
 
 import feign.RequestInterceptor;

@@ -7,11 +7,9 @@ import com.fasterxml.jackson.databind.SerializationFeature;
 import com.fasterxml.jackson.databind.module.SimpleModule;
 import com.fasterxml.jackson.databind.ser.std.ToStringSerializer;
 import com.calnelor.tenant.core.exception.TenantFeignException;
-import com.calnelor.tenant.security.client.feign.service.ClientService;
-import com.calnelor.tenant.security.client.feign.support.OauthClientProperties;
-import com.calnelor.tenant.security.client.feign.support.PageJacksonModule;
+import com.calnelor.tenant.security.client.config.OauthClientProperties;
 import com.calnelor.tenant.security.client.feign.support.PageableSpringEncoder;
-import com.calnelor.tenant.security.client.feign.support.SortJacksonModule;
+import com.calnelor.tenant.security.client.service.ClientService;
 import com.calnelor.tenant.security.client.feign.support.SpringMvcContract;
 import com.calnelor.tenant.security.core.domain.OrgType;
 import com.calnelor.tenant.security.core.domain.deserializer.OrgTypeDeserializer;
@@ -65,9 +63,11 @@ import org.springframework.cloud.openfeign.annotation.QueryMapParameterProcessor
 import org.springframework.cloud.openfeign.annotation.RequestHeaderParameterProcessor;
 import org.springframework.cloud.openfeign.annotation.RequestParamParameterProcessor;
 import org.springframework.cloud.openfeign.annotation.RequestPartParameterProcessor;
+import org.springframework.cloud.openfeign.support.PageJacksonModule;
 import org.springframework.cloud.openfeign.support.ResponseEntityDecoder;
 import org.springframework.cloud.openfeign.support.SpringDecoder;
 import org.springframework.cloud.openfeign.support.SpringEncoder;
+import org.springframework.cloud.openfeign.support.SortJacksonModule;
 import org.springframework.context.ConfigurableApplicationContext;
 import org.springframework.core.env.EnumerablePropertySource;
 import org.springframework.core.env.MutablePropertySources;
@@ -398,12 +398,13 @@ public class FeignUtils {
         // Any other ResourceLoader yields empty Properties.
         if (resourceLoader instanceof ConfigurableApplicationContext) {
             MutablePropertySources propertySources = ((ConfigurableApplicationContext) resourceLoader).getEnvironment().getPropertySources();
+            // Sources come highest precedence first, so a name already set keeps its value.
             for (PropertySource<?> propertySource : propertySources) {
                 // Only enumerable sources can list their keys; other sources are skipped.
                 if (propertySource instanceof EnumerablePropertySource) {
                     EnumerablePropertySource<?> enumerablePropertySource = (EnumerablePropertySource<?>) propertySource;
                     Arrays.stream(enumerablePropertySource.getPropertyNames())
-                        .forEach(propertyName -> properties.setProperty(propertyName, Objects.requireNonNull(enumerablePropertySource.getProperty(propertyName)).toString()));
+                        .forEach(propertyName -> properties.putIfAbsent(propertyName, Objects.requireNonNull(enumerablePropertySource.getProperty(propertyName)).toString()));
                 }
             }
         }

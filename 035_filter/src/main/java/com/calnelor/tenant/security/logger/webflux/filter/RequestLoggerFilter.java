@@ -15,6 +15,7 @@ import org.springframework.http.server.reactive.ServerHttpRequest;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.method.HandlerMethod;
 import org.springframework.web.reactive.HandlerMapping;
+import org.springframework.web.reactive.result.method.annotation.RequestMappingHandlerMapping;
 import org.springframework.web.server.ServerWebExchange;
 import org.springframework.web.server.WebFilterChain;
 
@@ -39,8 +40,14 @@ public class RequestLoggerFilter implements OrderedWebFilter {
     public Mono<Void> filter(ServerWebExchange exchange, WebFilterChain chain) {
         // ignore request with @LoggerIgnore annotation
         Object handler = exchange.getAttributes().get(HandlerMapping.BEST_MATCHING_HANDLER_ATTRIBUTE);
-        // Only exchanges already carrying a HandlerMethod are logged; any other request passes
-        // through unlogged.
+        // Web filters run before the dispatcher resolves the handler: resolve it here when no
+        // earlier filter did.
+        if (handler == null && exchange.getApplicationContext() != null) {
+            handler = exchange.getApplicationContext().getBean("requestMappingHandlerMapping",
+                    RequestMappingHandlerMapping.class).getHandler(exchange).toProcessor().peek();
+        }
+        // Only requests mapped to a HandlerMethod are logged; any other request passes through
+        // unlogged.
         if (handler instanceof HandlerMethod) {
             HandlerMethod handlerMethod = (HandlerMethod) handler;
             Method method = handlerMethod.getMethod();

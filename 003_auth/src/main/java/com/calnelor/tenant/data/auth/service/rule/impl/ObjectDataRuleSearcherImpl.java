@@ -20,8 +20,8 @@ import com.calnelor.tenant.data.domain.authorization.AuthorizedUser;
 import com.calnelor.tenant.data.domain.dictionary.DataDictionary;
 import com.calnelor.tenant.data.domain.rule.Condition;
 import com.calnelor.tenant.data.domain.rule.FieldRule;
-import com.calnelor.tenant.data.domain.rule.ObjectRuleType;
-import com.calnelor.tenant.data.domain.rule.RangeType;
+import com.calnelor.tenant.data.rule.object.type.ObjectRuleType;
+import com.calnelor.tenant.data.rule.object.type.RangeType;
 import com.calnelor.tenant.data.domain.rule.RelationType;
 import com.calnelor.tenant.data.domain.rule.Rule;
 import com.calnelor.tenant.data.rule.core.searcher.DataDictionaryService;
@@ -33,6 +33,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 import java.util.stream.Collectors;
 
@@ -166,7 +167,7 @@ public class ObjectDataRuleSearcherImpl extends AbstractDataRuleSearcher impleme
             rule.setEffect(ruleEntity.getEffect());
             rule.setRuleName(ruleEntity.getRuleName());
             rule.setRuleCode(ruleEntity.getRuleCode());
-            rule.setVersion(ruleEntity.getRuleVersion());
+            rule.setVersion(Objects.toString(ruleEntity.getRuleVersion(), null));
             rule.setTableName(ruleEntity.getMetaDataName());
             // Only rules that have at least one surviving condition are returned. Rules without
             // one are silently left out.

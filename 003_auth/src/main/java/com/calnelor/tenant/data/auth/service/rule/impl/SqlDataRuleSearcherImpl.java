@@ -19,7 +19,7 @@ import com.calnelor.tenant.data.auth.service.IRuleSqlFieldService;
 import com.calnelor.tenant.data.domain.authorization.AuthorizedUser;
 import com.calnelor.tenant.data.domain.rule.DataRule;
 import com.calnelor.tenant.data.domain.rule.DataRuleCondition;
-import com.calnelor.tenant.data.domain.rule.Effect;
+import com.calnelor.tenant.data.auth.dto.Effect;
 import com.calnelor.tenant.data.domain.rule.RuleConditionOperation;
 import com.calnelor.tenant.data.domain.rule.RuleConditionRelationship;
 import com.calnelor.tenant.data.domain.rule.RuleConditionValueType;
@@ -86,7 +86,6 @@ public class SqlDataRuleSearcherImpl extends AbstractDataRuleSearcher implements
      * reloaded every 600 seconds. Empty results are cached too, so a rule added later may not
      * appear until the entry is refreshed or expires.
      */
-    @Override
     @CacheRefresh(refresh = 600)
     @Cached(name = "uc:data:sql:data:rule:SqlDataRuleSearcher:findByRuleIds:",
             key = "#ruleBO.getCacheKey()", expire = 600,
@@ -158,7 +157,6 @@ public class SqlDataRuleSearcherImpl extends AbstractDataRuleSearcher implements
      * Cached the same way as findDataRuleByMetaDataNameRuleIds but under its own cache name, so
      * field rules and data rules for the same key never overwrite each other.
      */
-    @Override
     @CacheRefresh(refresh = 600)
     @Cached(name = "uc:data:sql:field:rule:SqlDataRuleSearcher:findByRuleIds:",
             key = "#ruleBO.getCacheKey()", expire = 600,

@@ -93,8 +93,7 @@ public class RuleConditionController {
         // This copy has no ignore list, unlike the role-rule relation update. Every matching
         // property is overwritten, including nulls from the request.
         BeanUtils.copyProperties(reqVO, ruleCondition);
-        // An update is persisted through the same add call that creation uses.
-        ruleConditionService.add(ruleCondition);
+        ruleConditionService.updateData(ruleCondition);
         ConditionHandleRespVO respVO = new ConditionHandleRespVO();
         BeanUtils.copyProperties(ruleCondition, respVO);
         return R.ok(respVO);

@@ -74,13 +74,18 @@ public class SelectFieldValidator extends AdapterFieldValidator implements Valid
         items.stream().forEach(item -> FieldCheckHelper.fillField(item, item, fieldMap));
         Collection<Field> hideField = FieldCheckHelper.checkFieldsRule(sqlProcessor.buildFieldFromAbility(),
                 context.getAuthorization(), fieldMap.keySet(), context);
-        for (Field field : hideField) {
-            // Each hidden field blocks the select item it was taken from.
-            context.blocked(fieldMap.get(field));
+        for (Item item : items) {
+            // A select item that uses a hidden field is blocked as a whole, so the black list
+            // names its output column.
+            Map<Field, Item> itemFields = new HashMap<>();
+            FieldCheckHelper.fillField(item, item, itemFields);
+            if (itemFields.keySet().stream().anyMatch(hideField::contains)) {
+                context.blocked(item);
+            }
         }
-        // This tests the context's total, so items blocked by an earlier branch also cause
-        // refusal; a single blocked item refuses the query.
-        if(context.blockedSize() > 0) {
+        // Refused only when none of this query's items is visible; otherwise the blocked items
+        // are reported in the result's black list.
+        if (!items.isEmpty() && items.stream().allMatch(context.getBlockedList()::contains)) {
             context.refused("None of the fields are viewed with permission.");
         }
     }

@@ -27,7 +27,7 @@ public class StringLengthValidator extends AbstractLengthValidator implements Va
 
     private static final Logger log = LoggerFactory.getLogger(StringLengthValidator.class);
 
-    private static final String MESSAGE_EMPTY_ERROR = "%s字符不能为空";
+    private static final String MESSAGE_EMPTY_ERROR = "{0}字符不能为空";
 
     /**
      * 区间检查的枚举
@@ -107,7 +107,7 @@ public class StringLengthValidator extends AbstractLengthValidator implements Va
         // length comparison.
         if (StringUtils.isEmpty(value)) {
             //拒绝
-            context.rejectValue(context.getEntityCode(),fieldPath, value, null, MESSAGE_EMPTY_ERROR);
+            context.rejectValue(context.getEntityCode(),fieldPath, value, new Object[]{fieldPath}, MESSAGE_EMPTY_ERROR);
             return R.invalid();
         }
         RangeType rangeType = (RangeType) args.get("RANGE_TYPE");

@@ -15,7 +15,7 @@ import lombok.extern.slf4j.Slf4j;
 @Getter
 @Setter
 @ToString
-public class RoleResourceRelBo implements Serializable {
+public class RoleResourceRelBO implements Serializable {
 
     private String resourceCode;
 
@@ -24,4 +24,11 @@ public class RoleResourceRelBo implements Serializable {
     private Long appId;
 
     private Integer status;
+
+    /**
+     * Key of the jetcache entry for findByResourceCode: every filter of the lookup is part of it.
+     */
+    public String getCacheKey() {
+        return this.resourceCode + ":" + this.appId + ":" + this.status + ":" + this.roleIds;
+    }
 }

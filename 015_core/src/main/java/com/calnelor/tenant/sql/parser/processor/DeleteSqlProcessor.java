@@ -1,0 +1,11 @@
+package com.calnelor.tenant.sql.parser.processor;
+
+import com.calnelor.tenant.sql.parser.processor.ability.ConditionAbility;
+import com.calnelor.tenant.sql.parser.processor.ability.SubSqlAbility;
+
+public interface DeleteSqlProcessor extends SqlProcessor {
+
+    ConditionAbility buildConditionAbility();
+
+    SubSqlAbility buildSubSqlAbility();
+}

@@ -1,0 +1,18 @@
+package com.calnelor.tenant.data.rule.object.validation.number;
+
+import com.calnelor.tenant.data.domain.rule.RuleType;
+import com.calnelor.tenant.data.rule.object.type.ObjectRuleType;
+
+import org.springframework.stereotype.Component;
+
+/**
+ * 浮点型值范围校验
+ */
+@Component
+public class DoubleRangeValidator extends AbstractNumberRangeValidator {
+
+    @Override
+    public RuleType getRuleType() {
+        return ObjectRuleType.DOUBLE_RANGE;
+    }
+}

@@ -1,0 +1,18 @@
+package com.calnelor.tenant.data.rule.object.validation.number;
+
+import com.calnelor.tenant.data.domain.rule.RuleType;
+import com.calnelor.tenant.data.rule.object.type.ObjectRuleType;
+
+import org.springframework.stereotype.Component;
+
+/**
+ * 数字值范围校验
+ */
+@Component
+public class NumberRangeValidator extends AbstractNumberRangeValidator {
+
+    @Override
+    public RuleType getRuleType() {
+        return ObjectRuleType.NUMBER_RANGE;
+    }
+}
