@@ -9,6 +9,7 @@ DB_PASSWORD="${DB_PASSWORD:-security}"
 # One line per program: "<database> <schema file>" (the file holds CREATE TABLE IF NOT EXISTS statements).
 SCHEMAS="
 uc_data_auth 002_auth/src/main/resources/db/schema.sql
+uc_sample 010_tenant/src/main/resources/db/schema.sql
 "
 
 SUDO=""; [ "$(id -u)" -ne 0 ] && SUDO="sudo"

@@ -178,25 +178,25 @@ class DataAuthApplicationTest {
 
     @Test
     void objectFieldsAndTheirFormSchema() throws Exception {
-        crud("/rule/object/field", "id", "{\"ruleId\":1,\"conditionId\":1,\"fieldName\":\"a\",\"ruleType\":\"REQUIRED\"}",
+        crud("/rule/object/field", "id", "{\"ruleId\":" + RUN + ",\"conditionId\":" + RUN + ",\"fieldName\":\"a\",\"ruleType\":\"REQUIRED\"}",
                 "fieldName", "b");
         assertThat(call(get("/rule/object/field/info"))).isNotEmpty();
     }
 
     @Test
     void sqlFieldsAndTheirConditions() throws Exception {
-        long fieldId = crud("/rule/sql/field", "id", "{\"ruleId\":1,\"conditionId\":1,\"fieldName\":\"a\",\"status\":1}",
+        long fieldId = crud("/rule/sql/field", "id", "{\"ruleId\":" + RUN + ",\"conditionId\":" + RUN + ",\"fieldName\":\"a\",\"status\":1}",
                 "fieldName", "b");
-        crud("/rule/sql/field/condition", "id", "{\"ruleId\":1,\"sqlFieldId\":" + fieldId + ",\"dataOperation\":\"=\"}",
+        crud("/rule/sql/field/condition", "id", "{\"ruleId\":" + RUN + ",\"sqlFieldId\":" + fieldId + ",\"dataOperation\":\"=\"}",
                 "targetValue", "9");
     }
 
     @Test
     void relations() throws Exception {
-        crud("/resource/rule/rel", "relId", "{\"ruleId\":1,\"resourceCode\":\"r\"}", "resourceCode", "r2");
+        crud("/resource/rule/rel", "relId", "{\"ruleId\":" + RUN + ",\"resourceCode\":\"r\"}", "resourceCode", "r2");
         crud("/role/resource/rel", "relId", "{\"roleId\":1,\"resourceCode\":\"r\"}", "resourceCode", "r2");
         long roleId = RUN + 4;
-        crud("/role/resource/rule/rel", "relId", "{\"roleId\":" + roleId + ",\"ruleId\":1,\"status\":1}", "roleName", "n");
+        crud("/role/resource/rule/rel", "relId", "{\"roleId\":" + roleId + ",\"ruleId\":" + RUN + ",\"status\":1}", "resourceCode", "r2");
         call(delete("/role/resource/rule/rel/roleId/" + roleId));
         assertThat(roleResourceRuleRelService.lambdaQuery().eq(RoleResourceRuleRel::getRoleId, roleId)
                 .count()).isZero();
@@ -253,14 +253,15 @@ class DataAuthApplicationTest {
 
     @Test
     void metadataProxyForwardsToThePlatform() throws Exception {
-        String base = "/ultralman/meta/data/";
-        assertThat(call(get(base + "apps").header("xforce-saas-token", "t")).findValuesAsText("code")).contains("orders", "crm");
-        assertThat(call(get(base + "app/1/envs")).findValuesAsText("host")).contains("orders.dev.local", "orders.local");
-        assertThat(call(get(base + "app/1/entities").param("current", "2").param("size", "1")).findValuesAsText("code"))
+        java.util.function.Function<String, MockHttpServletRequestBuilder> proxy =
+                path -> get("/ultralman/meta/data/" + path).header("xforce-saas-token", "t");
+        assertThat(call(proxy.apply("apps")).findValuesAsText("code")).contains("orders", "crm");
+        assertThat(call(proxy.apply("app/1/envs")).findValuesAsText("host")).contains("orders.dev.local", "orders.local");
+        assertThat(call(proxy.apply("app/1/entities").param("current", "2").param("size", "1")).findValuesAsText("code"))
                 .containsExactly("sysOrderItem");
-        assertThat(call(get(base + "app/1/dtos")).findValuesAsText("code")).containsExactly("orderQuery");
-        assertThat(call(get(base + "fields/11")).findValuesAsText("code")).containsExactly("id", "amount", "status");
-        assertThat(call(get(base + "app/1/dicts")).findValuesAsText("code")).containsExactly("orderStatus");
+        assertThat(call(proxy.apply("app/1/dtos")).findValuesAsText("code")).containsExactly("orderQuery");
+        assertThat(call(proxy.apply("fields/11")).findValuesAsText("code")).containsExactly("id", "amount", "status");
+        assertThat(call(proxy.apply("app/1/dicts")).findValuesAsText("code")).containsExactly("orderStatus");
     }
 
     @Test

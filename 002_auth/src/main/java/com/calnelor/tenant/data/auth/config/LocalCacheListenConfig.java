@@ -7,6 +7,7 @@ import com.calnelor.tenant.data.auth.cache.strategy.LocalCacheInvalidateStrategy
 import com.calnelor.tenant.data.auth.cache.strategy.caffeine.CaffeineInvalidateStrategy;
 
 import org.apache.commons.lang3.StringUtils;
+import org.redisson.client.codec.ByteArrayCodec;
 import org.redisson.config.Config;
 import org.redisson.config.SingleServerConfig;
 import org.redisson.spring.data.connection.RedissonConnectionFactory;
@@ -55,10 +56,13 @@ public class LocalCacheListenConfig {
     /**
      * The Redisson connection to the spring.redis server; it owns its client and shuts it down with
      * the context. Being a RedisConnectionFactory, it is also the one the publisher's template uses.
+     * Static, so that template does not need this configuration (whose ConfigProvider needs the
+     * publisher) first.
      */
     @Bean
-    public RedissonConnectionFactory redissonConnectionFactory(RedisProperties redisProperties) {
-        Config config = new Config();
+    public static RedissonConnectionFactory redissonConnectionFactory(RedisProperties redisProperties) {
+        // raw bytes: the template serialises; Redisson's default codec needs a Kryo the jetcache one hides
+        Config config = new Config().setCodec(ByteArrayCodec.INSTANCE);
         SingleServerConfig server = config.useSingleServer()
                 .setAddress("redis://" + redisProperties.getHost() + ":" + redisProperties.getPort())
                 .setDatabase(redisProperties.getDatabase());

@@ -14,8 +14,6 @@ import io.swagger.annotations.ApiParam;
 
 import java.util.List;
 
-import javax.annotation.Resource;
-
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -35,7 +33,7 @@ public class OrderController {
     @Autowired
     private IOrdersService ordersService;
 
-    @Resource
+    @Autowired
     private ClientDataRuleProviderImpl userDataRuleStore;
 
     @ApiOperation(value = "订单管理", notes = "订单添加")

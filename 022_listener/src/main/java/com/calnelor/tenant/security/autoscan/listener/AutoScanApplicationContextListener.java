@@ -28,6 +28,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.context.ApplicationContext;
 import org.springframework.context.ApplicationContextAware;
 import org.springframework.context.ApplicationListener;
+import org.springframework.context.annotation.Lazy;
 import org.springframework.context.event.ContextRefreshedEvent;
 import org.springframework.http.converter.StringHttpMessageConverter;
 import org.springframework.web.client.RestTemplate;
@@ -57,6 +58,10 @@ public class AutoScanApplicationContextListener implements ApplicationContextAwa
 
     private final AtomicBoolean locker = new AtomicBoolean(false);
 
+    /**
+     * Lazy: the Feign client's own context refresh calls this listener, so it is made at first use.
+     */
+    @Lazy
     @Autowired
     private AutoscanApi routeApi;
 

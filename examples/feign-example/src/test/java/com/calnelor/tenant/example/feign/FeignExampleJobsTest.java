@@ -130,7 +130,7 @@ class FeignExampleJobsTest {
     }
 
     @Test
-    void failedTokenFetchLetsCallsGoOutWithoutToken() {
+    void failedTokenFetchGivesNoTokenInsteadOfFailing() {
         OauthClientProperties wrongSecret = new OauthClientProperties();
         wrongSecret.setRequestUrl(example.getEnvironment().getProperty("xforce.tenant.security.oauth-client.request-url"));
         wrongSecret.setParams(new OauthClientProperties.Params());

@@ -3,7 +3,8 @@ package com.calnelor.tenant.example.webflux;
 import com.calnelor.tenant.security.core.context.UserInfoHolder;
 import com.calnelor.tenant.security.core.domain.IAuthorizedUser;
 
-import org.springframework.web.bind.annotation.GetMapping;
+import org.springframework.web.bind.annotation.RequestMapping;
+import org.springframework.web.bind.annotation.RequestMethod;
 import org.springframework.web.bind.annotation.RestController;
 
 @RestController
@@ -12,7 +13,7 @@ public class CurrentUserController {
     /**
      * The current user, read on the thread the filters ran on; an empty body when there is none.
      */
-    @GetMapping(value = "/me", name = "currentUser")
+    @RequestMapping(value = "/me", method = RequestMethod.GET, name = "currentUser")
     public IAuthorizedUser me() {
         return UserInfoHolder.get();
     }

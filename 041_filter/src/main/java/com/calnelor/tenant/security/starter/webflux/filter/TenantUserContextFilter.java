@@ -1,12 +1,12 @@
 package com.calnelor.tenant.security.starter.webflux.filter;
 
 import com.calnelor.tenant.security.core.context.UserInfoHolder;
+import com.calnelor.tenant.security.core.domain.UserType;
 import com.calnelor.tenant.security.core.utils.CompressionUtils;
 import com.calnelor.tenant.security.core.utils.RequestUtils;
 import com.calnelor.tenant.security.starter.core.UserInfoHolderUtils;
 import com.calnelor.tenant.security.starter.webflux.adapter.RequestTokenUtils;
 import com.calnelor.tenant.security.token.decoder.JwtDecoder;
-import com.calnelor.tenant.security.token.domain.UserType;
 
 import java.util.List;
 
