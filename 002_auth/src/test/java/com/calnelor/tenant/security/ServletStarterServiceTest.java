@@ -5,10 +5,14 @@ import static org.assertj.core.api.Assertions.assertThat;
 import com.calnelor.tenant.data.auth.DataAuthApplication;
 import com.calnelor.tenant.security.core.utils.CompressionUtils;
 import com.calnelor.tenant.security.host.UserCenterStandIn;
+import com.calnelor.tenant.security.server.client.model.CheckExistsResourceRequest;
+import com.calnelor.tenant.security.server.client.service.UserExtraInfoClient;
+import com.calnelor.tenant.security.server.client.service.UserResourceClient;
 import com.calnelor.tenant.security.token.encoder.JwtEncoder;
 
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.extension.ExtendWith;
@@ -42,6 +46,8 @@ class ServletStarterServiceTest {
     @DynamicPropertySource
     static void userCenter(DynamicPropertyRegistry registry) {
         registry.add("xforce.tenant.user-center.url", UserCenterStandIn::url);
+        registry.add("xforce.tenant.user-center-app.url", UserCenterStandIn::url);
+        registry.add("xforce.tenant.tenant-app.url", UserCenterStandIn::url);
     }
 
     @Autowired
@@ -72,7 +78,8 @@ class ServletStarterServiceTest {
      */
     static Long createdBy(TestRestTemplate rest, JdbcTemplate jdbc, String name, HttpHeaders headers) {
         headers.setContentType(MediaType.APPLICATION_JSON);
-        String rule = "{\"ruleName\":\"" + name + "\",\"tenantId\":7,\"appId\":1,\"category\":\"OBJECT\",\"effect\":\"ALLOW\"}";
+        String rule = "{\"ruleName\":\"" + name + "\",\"tenantId\":7,\"appId\":1,\"category\":\"OBJECT\",\"effect\":\"ALLOW\","
+                + "\"metaDataName\":\"sysOrder\",\"metaDataType\":\"ENTITY\"}";
         assertThat(rest.postForObject("/rule", new HttpEntity<>(rule, headers), String.class)).contains("\"code\":1");
         return jdbc.queryForObject("select created_by_id from td_rule where rule_name = ?", Long.class, name);
     }
@@ -121,5 +128,18 @@ class ServletStarterServiceTest {
         // a mock user is not looked up
         assertThat(get("/host/extra", headers("x-userinfo", userinfo("mock_u1")))).containsEntry("id", 101)
                 .containsEntry("resourceCodes", null);
+    }
+
+    @Test
+    void userCenterClientsReachTheStandIn(@Autowired UserExtraInfoClient extraInfoClient, @Autowired UserResourceClient resourceClient) {
+        // bit 1: companies
+        assertThat(extraInfoClient.extraInfo(null, userinfo("u1"), 2).getResult().getCompanies())
+                .extracting("taxNum").containsExactly("T1");
+
+        CheckExistsResourceRequest request = new CheckExistsResourceRequest();
+        request.setResourceCodes(Set.of("rule:create"));
+        assertThat(resourceClient.checkExistsResource(null, userinfo("u1"), request).getResult()).isTrue();
+        request.setResourceCodes(Set.of("rule:delete"));
+        assertThat(resourceClient.checkExistsResource(null, userinfo("u1"), request).getResult()).isFalse();
     }
 }

@@ -116,7 +116,7 @@ class GrpcCheckServiceTest {
         long roleId = RUN + 1;
         createRule("OBJECT", resource, roleId, "sysOrder", "\"objectFields\":[{\"objectCode\":\"sysOrder\","
                 + "\"fieldName\":\"remark\",\"fieldType\":\"String\",\"fieldPath\":\"$.remark\",\"ruleType\":\"STRING_LENGTH\","
-                + "\"minLength\":1,\"maxLength\":5,\"rangeType\":\"GTE_LTE\",\"nextRelation\":\"AND\",\"message\":\"remark too long\"}]");
+                + "\"minLength\":1,\"maxLength\":5,\"rangeType\":\"GTE_LTE\",\"nextRelation\":\"AND\"}]");
         ObjectCheckServiceGrpc.ObjectCheckServiceBlockingStub stub = ObjectCheckServiceGrpc.newBlockingStub(channel);
         ForObjectGrpc.ObjectAgreement.Builder agreement = ForObjectGrpc.ObjectAgreement.newBuilder()
                 .addAuthorization(row(roleId, resource)).setEntityCode("sysOrder").setResourcecode(resource);
@@ -128,7 +128,7 @@ class GrpcCheckServiceTest {
         ForObjectGrpc.ObjectCheckResult breaking = stub.check(ForObjectGrpc.Agreement.newBuilder()
                 .setAgreement(agreement.setContent("{\"remark\":\"abcdefgh\"}")).build());
         assertThat(breaking.getStatus()).as(breaking.toString()).isEqualTo(CheckStatus.DENIAL.getValue());
-        assertThat(breaking.getMessage()).contains("remark too long");
+        assertThat(breaking.getMessage()).isEqualTo("校验结果被拒绝");
     }
 
     @Test
