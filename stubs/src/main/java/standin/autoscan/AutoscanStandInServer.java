@@ -1,5 +1,11 @@
+// Stand-in for the autoscan service (it can't be had), which the AutoscanApi stand-in client calls.
+// POST /autoscan/batch-scan stores the JSON body it receives (an app's routes and resource codes) and
+// answers {"code":1,"message":"stored","result":"<the stored body>"}; GET /autoscan/batch-scan answers
+// the JSON array of all bodies stored since start. Binds 127.0.0.1 only.
+// Start: java -cp stubs/target/stubs-1.0.0-SNAPSHOT.jar standin.autoscan.AutoscanStandInServer [port]
 package standin.autoscan;
 
+import com.fasterxml.jackson.databind.ObjectMapper;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -10,16 +16,11 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/**
- * Stand-in for the autoscan service (it can't be had), which the AutoscanApi stand-in client calls.
- * POST /autoscan/batch-scan stores the JSON body it receives (an app's routes and resource codes) and
- * answers {"code":1,"message":"stored","result":"<the stored body>"}; GET /autoscan/batch-scan answers
- * the JSON array of all bodies stored since start. Binds 127.0.0.1 only.
- * Start: java -cp stubs/target/stubs-1.0.0-SNAPSHOT.jar standin.autoscan.AutoscanStandInServer [port]
- */
 public class AutoscanStandInServer {
 
     public static final String PATH = "/autoscan/batch-scan";
+
+    private static final ObjectMapper MAPPER = new ObjectMapper();
 
     private final List<String> stored = new CopyOnWriteArrayList<>();
 
@@ -55,7 +56,7 @@ public class AutoscanStandInServer {
         if ("POST".equals(exchange.getRequestMethod())) {
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             stored.add(body);
-            answer = "{\"code\":1,\"message\":\"stored\",\"result\":" + quote(body) + "}";
+            answer = "{\"code\":1,\"message\":\"stored\",\"result\":" + MAPPER.writeValueAsString(body) + "}";
         } else {
             answer = "[" + String.join(",", stored) + "]";
         }
@@ -65,19 +66,5 @@ public class AutoscanStandInServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
-    }
-
-    private static String quote(String text) {
-        StringBuilder quoted = new StringBuilder("\"");
-        for (char c : text.toCharArray()) {
-            if (c == '"' || c == '\\') {
-                quoted.append('\\').append(c);
-            } else if (c < 0x20) {
-                quoted.append(String.format("\\u%04x", (int) c));
-            } else {
-                quoted.append(c);
-            }
-        }
-        return quoted.append('"').toString();
     }
 }

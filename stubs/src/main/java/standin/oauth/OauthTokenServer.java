@@ -1,3 +1,8 @@
+// STAND-IN for the OAuth token endpoint (a sign-in service that can't be had). It checks client
+// credentials (clientId, clientSecret posted as JSON) against its own list,
+// standin.oauth.clients.<clientId>=<secret>, and answers 200 with a new token as the
+// whole body. GET /oauth/check?token= accepts the tokens it issued until they expire after
+// standin.oauth.token-seconds. Settings: oauth-standin.properties.
 package standin.oauth;
 
 import java.time.Instant;
@@ -21,13 +26,6 @@ import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RequestParam;
 import org.springframework.web.bind.annotation.RestController;
 
-/**
- * STAND-IN for the OAuth token endpoint (a sign-in service that can't be had). It checks client
- * credentials (clientId, clientSecret posted as JSON) against its own list,
- * standin.oauth.clients.&lt;clientId&gt;=&lt;secret&gt;, and answers 200 with a new token as the
- * whole body. GET /oauth/check?token= accepts the tokens it issued until they expire after
- * standin.oauth.token-seconds. Settings: oauth-standin.properties.
- */
 @SpringBootApplication
 @RestController
 public class OauthTokenServer {

@@ -1,3 +1,13 @@
+// STAND-IN for the user center (a remote user and organization service that can't be had). It
+// answers from its own data file of users (standin.user-center.data, a JSON list of users with
+// their orgs, companies, current orgs, parent orgs, parent companies and resource codes):
+// - GET /api/{tenantId}/users/{userId}?extraInfo=N, the call of UserFeignClient.info: the user with
+//   the dimensions of the ExtraInfo bit mask N;
+// - GET /app/users/current?extraInfo=N, the same for the user of the x-userinfo header;
+// - POST /api/v1/user/check-resource {"resourceCodes":[…]}: whether that user holds all the codes.
+// An unknown user gets 404, a call without x-userinfo 401. Settings: user-center-standin.properties;
+// standin.user-center.oauth-check-url (unset by default) makes the first route check the app token.
+// Only the web auto-configurations are imported, so it also starts inside a host's test JVM.
 package standin.usercenter;
 
 import com.calnelor.api.common.response.ResponseEntity;
@@ -38,18 +48,6 @@ import org.springframework.web.bind.annotation.RestController;
 import org.springframework.web.client.RestClientException;
 import org.springframework.web.client.RestTemplate;
 
-/**
- * STAND-IN for the user center (a remote user and organization service that can't be had). It
- * answers from its own data file of users (standin.user-center.data, a JSON list of users with
- * their orgs, companies, current orgs, parent orgs, parent companies and resource codes):
- * - GET /api/{tenantId}/users/{userId}?extraInfo=N, the call of UserFeignClient.info: the user with
- *   the dimensions of the ExtraInfo bit mask N;
- * - GET /app/users/current?extraInfo=N, the same for the user of the x-userinfo header;
- * - POST /api/v1/user/check-resource {"resourceCodes":[…]}: whether that user holds all the codes.
- * An unknown user gets 404, a call without x-userinfo 401. Settings: user-center-standin.properties;
- * standin.user-center.oauth-check-url (unset by default) makes the first route check the app token.
- * Only the web auto-configurations are imported, so it also starts inside a host's test JVM.
- */
 @SpringBootConfiguration
 @ImportAutoConfiguration({ServletWebServerFactoryAutoConfiguration.class, DispatcherServletAutoConfiguration.class,
         WebMvcAutoConfiguration.class, HttpMessageConvertersAutoConfiguration.class, JacksonAutoConfiguration.class})

@@ -19,6 +19,7 @@ import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.boot.test.web.server.LocalServerPort;
@@ -50,8 +51,9 @@ class SampleWebApplicationTest {
     @LocalServerPort
     int port;
 
-    @DynamicPropertySource
-    static void services(DynamicPropertyRegistry registry) throws Exception {
+    /** Here, not in services(): that runs again on each attempt to load the context. */
+    @BeforeAll
+    static void start() throws Exception {
         AUTOSCAN.start(0);
         int httpPort = freePort();
         grpcPort = freePort();
@@ -67,6 +69,10 @@ class SampleWebApplicationTest {
             Thread.sleep(1000);
         }
         createRules();
+    }
+
+    @DynamicPropertySource
+    static void services(DynamicPropertyRegistry registry) {
         registry.add("uc.data.auth.server.url", () -> serviceUrl);
         registry.add("uc.data.auth.grpc.address", () -> "127.0.0.1:" + grpcPort);
         registry.add("xforce.tenant.security.autoscan.url", () -> "http://127.0.0.1:" + AUTOSCAN.port());

@@ -1,3 +1,6 @@
+// Stand-in for the notification service client's message (outside code, no registry serves it).
+// Holds the fields AbstractNoticeService fills: the notice's title, content, url and tags copied
+// by property name, the scope, the message type and the receivers.
 package com.galsarex.noification.model;
 
 import java.util.List;
@@ -6,11 +9,6 @@ import lombok.Getter;
 import lombok.Setter;
 import lombok.ToString;
 
-/**
- * Stand-in for the notification service client's message (outside code, no registry serves it).
- * Holds the fields AbstractNoticeService fills: the notice's title, content, url and tags copied
- * by property name, the scope, the message type and the receivers.
- */
 @Getter
 @Setter
 @ToString

@@ -1,9 +1,7 @@
+// Stand-in for the notification service client's receiver scope (outside code, no registry
+// serves it). Only the constant the Excel notices use.
 package com.galsarex.noification.model;
 
-/**
- * Stand-in for the notification service client's receiver scope (outside code, no registry
- * serves it). Only the constant the Excel notices use.
- */
 public enum Scope {
     SINGLE
 }

@@ -5,6 +5,7 @@ package io.tordenor.web.utils;
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.fasterxml.jackson.databind.DeserializationFeature;
+import com.fasterxml.jackson.databind.JavaType;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.datatype.jsr310.JavaTimeModule;
 
@@ -47,17 +48,14 @@ public final class JsonUtils {
     }
 
     public static <T> T fromJson(String json, Class<T> type) {
-        if (StringUtils.isBlank(json)) {
-            return null;
-        }
-        try {
-            return OBJECT_MAPPER.readValue(json, type);
-        } catch (JsonProcessingException e) {
-            throw new UncheckedIOException(e);
-        }
+        return fromJson(json, OBJECT_MAPPER.constructType(type));
     }
 
     public static <T> T fromJson(String json, TypeReference<T> type) {
+        return fromJson(json, OBJECT_MAPPER.constructType(type));
+    }
+
+    private static <T> T fromJson(String json, JavaType type) {
         if (StringUtils.isBlank(json)) {
             return null;
         }

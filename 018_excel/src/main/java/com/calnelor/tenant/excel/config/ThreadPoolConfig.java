@@ -11,11 +11,11 @@ import java.util.concurrent.atomic.AtomicInteger;
  * the task, so posting a job then fails and the caller reports the server as busy.
  */
 public class ThreadPoolConfig {
-    private String name = "excel-pool-";
-    private int coreSize = Runtime.getRuntime().availableProcessors();
-    private int maxSize = coreSize * 2;
-    private int queueSize = 1000;
-    private long keepAliveSeconds = 60L;
+    private static final int CORE_SIZE = Runtime.getRuntime().availableProcessors();
+    private static final int QUEUE_SIZE = 1000;
+    private static final long KEEP_ALIVE_SECONDS = 60L;
+
+    private String name;
 
     private ThreadPoolConfig() {
     }
@@ -33,7 +33,7 @@ public class ThreadPoolConfig {
         final AtomicInteger counter = new AtomicInteger();
         final String prefix = name;
         ThreadFactory threadFactory = runnable -> new Thread(runnable, prefix + counter.incrementAndGet());
-        return new ThreadPoolExecutor(coreSize, maxSize, keepAliveSeconds, TimeUnit.SECONDS,
-                new ArrayBlockingQueue<>(queueSize), threadFactory, new ThreadPoolExecutor.AbortPolicy());
+        return new ThreadPoolExecutor(CORE_SIZE, CORE_SIZE * 2, KEEP_ALIVE_SECONDS, TimeUnit.SECONDS,
+                new ArrayBlockingQueue<>(QUEUE_SIZE), threadFactory, new ThreadPoolExecutor.AbortPolicy());
     }
 }

@@ -1,3 +1,6 @@
+// Part of the AutoscanApi stand-in: registers the client in a host that scans com.calnelor and holds
+// the autoscan listener. Where the tenant client starter is present, its own
+// @EnableFeignClients("com.calnelor") does that.
 package com.calnelor.api.global.autoscan;
 
 import org.springframework.boot.autoconfigure.condition.ConditionalOnClass;
@@ -5,11 +8,6 @@ import org.springframework.boot.autoconfigure.condition.ConditionalOnMissingClas
 import org.springframework.cloud.openfeign.EnableFeignClients;
 import org.springframework.context.annotation.Configuration;
 
-/**
- * Part of the AutoscanApi stand-in: registers the client in a host that scans com.calnelor and holds
- * the autoscan listener. Where the tenant client starter is present, its own
- * @EnableFeignClients("com.calnelor") does that.
- */
 @Configuration(proxyBeanMethods = false)
 @ConditionalOnClass(name = "com.calnelor.tenant.security.autoscan.listener.AutoScanApplicationContextListener")
 @ConditionalOnMissingClass("com.calnelor.tenant.security.client.config.TenantFeignConfiguration")

@@ -1,9 +1,7 @@
+// Stand-in for the tenant core library's exception for a 4xx reply to a Feign call (outside code that
+// no registry serves). Unchecked, since it is thrown from a Feign ErrorDecoder.
 package com.calnelor.tenant.core.exception;
 
-/**
- * Stand-in for the tenant core library's exception for a 4xx reply to a Feign call (outside code that
- * no registry serves). Unchecked, since it is thrown from a Feign ErrorDecoder.
- */
 public class TenantFeignException extends RuntimeException {
 
     private final String code;

@@ -10,8 +10,7 @@ import net.sf.jsqlparser.expression.operators.conditional.AndExpression;
 import net.sf.jsqlparser.expression.operators.conditional.OrExpression;
 
 /**
- * 一个条件: 左侧项, 运算符与值. 由 and / or 组合出的条件没有左侧项和运算符.
- * 解析得到的条件若不是 ConditionOperator 中的运算(IS NULL, BETWEEN, EXISTS ...), 运算符为 null.
+ * 一个条件: 左侧项与值. 由 and / or 组合出的条件没有左侧项.
  */
 public class Condition {
 
@@ -19,19 +18,16 @@ public class Condition {
 
     private final Item column;
 
-    private final ConditionOperator operator;
-
     private final List<Item> values;
 
     public Condition(Item column, ConditionOperator operator, List<Item> values) {
         this(operator.build(expression(column), values.stream().map(Condition::expression).collect(Collectors.toList())),
-                column, operator, values);
+                column, values);
     }
 
-    public Condition(Expression expression, Item column, ConditionOperator operator, List<Item> values) {
+    public Condition(Expression expression, Item column, List<Item> values) {
         this.expression = expression;
         this.column = column;
-        this.operator = operator;
         this.values = values;
     }
 
@@ -47,11 +43,11 @@ public class Condition {
     }
 
     public Condition and(Condition other) {
-        return new Condition(new AndExpression(group(expression), group(other.expression)), null, null, Collections.emptyList());
+        return new Condition(new AndExpression(group(expression), group(other.expression)), null, Collections.emptyList());
     }
 
     public Condition or(Condition other) {
-        return new Condition(new OrExpression(expression, other.expression), null, null, Collections.emptyList());
+        return new Condition(new OrExpression(expression, other.expression), null, Collections.emptyList());
     }
 
     public Expression getExpression() {
@@ -60,10 +56,6 @@ public class Condition {
 
     public Item getColumn() {
         return column;
-    }
-
-    public ConditionOperator getOperator() {
-        return operator;
     }
 
     public List<Item> getValues() {

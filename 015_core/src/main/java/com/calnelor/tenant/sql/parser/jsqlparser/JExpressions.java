@@ -2,7 +2,6 @@ package com.calnelor.tenant.sql.parser.jsqlparser;
 
 import com.calnelor.tenant.sql.parser.define.Alias;
 import com.calnelor.tenant.sql.parser.define.Condition;
-import com.calnelor.tenant.sql.parser.define.ConditionOperator;
 import com.calnelor.tenant.sql.parser.define.Field;
 import com.calnelor.tenant.sql.parser.define.Func;
 import com.calnelor.tenant.sql.parser.define.Item;
@@ -155,47 +154,31 @@ public final class JExpressions {
                 values = in.getRightExpression() == null ? Collections.emptyList()
                         : Collections.singletonList(item(in.getRightExpression(), null));
             }
-            conditions.add(new Condition(expression, item(in.getLeftExpression(), null), in.isNot() ? null : ConditionOperator.IN, values));
+            conditions.add(new Condition(expression, item(in.getLeftExpression(), null), values));
         } else if (expression instanceof Between) {
             Between between = (Between) expression;
-            conditions.add(new Condition(expression, item(between.getLeftExpression(), null), null,
+            conditions.add(new Condition(expression, item(between.getLeftExpression(), null),
                     items(Arrays.asList(between.getBetweenExpressionStart(), between.getBetweenExpressionEnd()))));
         } else if (expression instanceof IsNullExpression) {
-            conditions.add(new Condition(expression, item(((IsNullExpression) expression).getLeftExpression(), null), null, Collections.emptyList()));
+            conditions.add(new Condition(expression, item(((IsNullExpression) expression).getLeftExpression(), null), Collections.emptyList()));
         } else if (expression instanceof ExistsExpression) {
-            conditions.add(new Condition(expression, item(((ExistsExpression) expression).getRightExpression(), null), null, Collections.emptyList()));
-        } else if (expression instanceof BinaryExpression && operator(expression) != null) {
+            conditions.add(new Condition(expression, item(((ExistsExpression) expression).getRightExpression(), null), Collections.emptyList()));
+        } else if (comparison(expression)) {
             BinaryExpression binary = (BinaryExpression) expression;
-            conditions.add(new Condition(expression, item(binary.getLeftExpression(), null), operator(expression),
+            conditions.add(new Condition(expression, item(binary.getLeftExpression(), null),
                     Collections.singletonList(item(binary.getRightExpression(), null))));
         } else {
-            conditions.add(new Condition(expression, item(expression, null), null, Collections.emptyList()));
+            conditions.add(new Condition(expression, item(expression, null), Collections.emptyList()));
         }
     }
 
-    private static ConditionOperator operator(Expression expression) {
-        if (expression instanceof EqualsTo) {
-            return ConditionOperator.EQUALS;
-        }
-        if (expression instanceof NotEqualsTo) {
-            return ConditionOperator.NOT_EQUALS;
-        }
-        if (expression instanceof GreaterThan) {
-            return ConditionOperator.GREATER_THAN;
-        }
-        if (expression instanceof GreaterThanEquals) {
-            return ConditionOperator.GREATER_THAN_EQUALS;
-        }
-        if (expression instanceof MinorThan) {
-            return ConditionOperator.MINOR_THAN;
-        }
-        if (expression instanceof MinorThanEquals) {
-            return ConditionOperator.MINOR_THAN_EQUALS;
-        }
-        if (expression instanceof LikeExpression) {
-            return ((LikeExpression) expression).isNot() ? ConditionOperator.NOT_LIKE : ConditionOperator.LIKE;
-        }
-        return null;
+    /**
+     * 比较(=, !=, >, >=, <, <=)与 [NOT] LIKE: 左侧为项, 右侧为值
+     */
+    private static boolean comparison(Expression expression) {
+        return expression instanceof EqualsTo || expression instanceof NotEqualsTo || expression instanceof GreaterThan
+                || expression instanceof GreaterThanEquals || expression instanceof MinorThan
+                || expression instanceof MinorThanEquals || expression instanceof LikeExpression;
     }
 
     /**

@@ -3,8 +3,6 @@ package com.calnelor.tenant.security.core.utils;
 import java.util.Locale;
 import java.util.Set;
 
-import javax.servlet.http.HttpServletRequest;
-
 /**
  * Request checks shared by the user-context interceptors and filters.
  */
@@ -27,15 +25,5 @@ public final class RequestUtils {
     String path = query < 0 ? uri : uri.substring(0, query);
     int dot = path.lastIndexOf('.');
     return dot > path.lastIndexOf('/') && STATIC_EXTENSIONS.contains(path.substring(dot + 1).toLowerCase(Locale.ROOT));
-  }
-
-  /**
-   * Whether the request comes from script (X-Requested-With: XMLHttpRequest) or asks for JSON, so
-   * that a refusal is answered with JSON rather than a redirect.
-   */
-  public static boolean isAjaxRequest(HttpServletRequest request) {
-    String accept = request.getHeader("Accept");
-    return "XMLHttpRequest".equalsIgnoreCase(request.getHeader("X-Requested-With"))
-        || (accept != null && accept.contains("application/json"));
   }
 }

@@ -8,6 +8,7 @@ import com.calnelor.tenant.data.rule.core.validation.Validator;
 import com.calnelor.tenant.sql.parser.Sql;
 import com.calnelor.tenant.sql.parser.define.Field;
 import com.calnelor.tenant.sql.parser.define.Item;
+import com.calnelor.tenant.sql.parser.jsqlparser.JExpressions;
 import com.calnelor.tenant.sql.parser.processor.SelectSqlProcessor;
 import com.calnelor.tenant.sql.parser.processor.ability.SelectItemAbility;
 import com.calnelor.tenant.sql.parser.utils.SubSqlIterator;
@@ -77,9 +78,7 @@ public class SelectFieldValidator extends AdapterFieldValidator implements Valid
         for (Item item : items) {
             // A select item that uses a hidden field is blocked as a whole, so the black list
             // names its output column.
-            Map<Field, Item> itemFields = new HashMap<>();
-            FieldCheckHelper.fillField(item, item, itemFields);
-            if (itemFields.keySet().stream().anyMatch(hideField::contains)) {
+            if (JExpressions.fields(item).stream().anyMatch(hideField::contains)) {
                 context.blocked(item);
             }
         }
