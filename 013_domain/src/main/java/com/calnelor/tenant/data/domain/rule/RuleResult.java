@@ -4,12 +4,14 @@ import java.io.Serializable;
 
 import lombok.Getter;
 import lombok.ToString;
+import lombok.experimental.SuperBuilder;
 
 /**
  * All fields start null until set. Getters come from Lombok, while the setters are written out by
  * hand.
  */
 @ToString
+@SuperBuilder
 public class RuleResult implements Serializable {
 
     /**
