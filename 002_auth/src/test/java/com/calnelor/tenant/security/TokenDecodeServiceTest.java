@@ -7,11 +7,15 @@ import com.calnelor.tenant.security.token.domain.TokenRole;
 import com.calnelor.tenant.security.token.domain.TokenUser;
 import com.calnelor.tenant.security.token.encoder.JwtEncoder;
 
+import java.util.Map;
+
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.boot.test.web.client.TestRestTemplate;
+import org.springframework.http.HttpEntity;
 import org.springframework.http.HttpHeaders;
+import org.springframework.http.HttpMethod;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
@@ -43,5 +47,13 @@ class TokenDecodeServiceTest {
 
         headers.set("xforce-saas-token", JwtEncoder.encode(user, "other"));
         assertThat(ServletStarterServiceTest.createdBy(rest, jdbc, "jwtOther-" + RUN, headers)).isEqualTo(1L);
+    }
+
+    @Test
+    void appTokenHoldsItsClientId() {
+        HttpHeaders headers = new HttpHeaders();
+        headers.add("x-app-token", JwtEncoder.encode("client-a", "s3cret"));
+        assertThat(rest.exchange("/host/me", HttpMethod.GET, new HttpEntity<>(headers), Map.class).getBody())
+                .doesNotContainKey("id").containsEntry("clientId", "client-a");
     }
 }

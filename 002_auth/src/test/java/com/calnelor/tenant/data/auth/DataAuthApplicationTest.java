@@ -13,6 +13,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 
 import org.junit.jupiter.api.AfterAll;
@@ -231,6 +232,9 @@ class DataAuthApplicationTest {
         crud("/data/dict/item", "id", "{\"dictId\":" + dictId + ",\"dictItemKey\":\"open\",\"dictItemValue\":\"opened\","
                 + "\"itemSortNo\":1,\"status\":true}", "comment", "c");
         assertThat(call(get("/data/dict/key/" + key)).path("id").asLong()).isEqualTo(dictId);
+        String nameless = "{\"dictKey\":\"" + key + "x\",\"status\":true,\"dictVersion\":\"1\",\"dictType\":0}";
+        assertThat(mvc.perform(json(post("/data/dict"), nameless)).andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8))
+                .contains("数据字典名称不能为空");
     }
 
     @Test

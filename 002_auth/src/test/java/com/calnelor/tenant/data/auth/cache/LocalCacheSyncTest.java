@@ -4,6 +4,8 @@ import static org.assertj.core.api.Assertions.assertThat;
 
 import com.calnelor.tenant.data.auth.DataAuthApplication;
 import com.calnelor.tenant.data.auth.bo.RoleResourceRelBO;
+import com.calnelor.tenant.data.auth.dictionary.entity.DataDict;
+import com.calnelor.tenant.data.auth.dictionary.service.IDataDictService;
 import com.calnelor.tenant.data.auth.entity.RoleResourceRuleRel;
 import com.calnelor.tenant.data.auth.service.IRoleResourceRuleRelService;
 
@@ -78,5 +80,34 @@ class LocalCacheSyncTest {
             Thread.sleep(100);
         }
         assertThat(onSecond.findByResourceCode(bo)).hasSize(2);
+
+        // clearing the whole cache on the first drops every copy: its own, Redis's and the second's
+        onFirst.save(rel(resource));
+        assertThat(onFirst.findByResourceCode(bo)).hasSize(2);
+        first.getBean(DataAuthCacheManger.class).clearAll();
+        assertThat(onFirst.findByResourceCode(bo)).hasSize(3);
+        deadline = System.currentTimeMillis() + 10_000;
+        while (onSecond.findByResourceCode(bo).size() == 2 && System.currentTimeMillis() < deadline) {
+            Thread.sleep(100);
+        }
+        assertThat(onSecond.findByResourceCode(bo)).hasSize(3);
+    }
+
+    @Test
+    void aDictionaryRenamedOnOneInstanceReadsRenamedOnTheOther() throws InterruptedException {
+        IDataDictService onFirst = first.getBean(IDataDictService.class);
+        IDataDictService onSecond = second.getBean(IDataDictService.class);
+        DataDict dict = new DataDict().setDictName("before").setDictKey("sync" + RUN);
+        onFirst.add(dict);
+        assertThat(onSecond.findById(dict.getId()).getDictName()).isEqualTo("before");
+
+        // as PUT /data/dict does it
+        DataDict stored = onFirst.findById(dict.getId());
+        onFirst.updateData(stored.setDictName("after"));
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (onSecond.findById(dict.getId()).getDictName().equals("before") && System.currentTimeMillis() < deadline) {
+            Thread.sleep(100);
+        }
+        assertThat(onSecond.findById(dict.getId()).getDictName()).isEqualTo("after");
     }
 }

@@ -62,8 +62,8 @@ class GrpcCheckServiceTest {
         channel.shutdownNow().awaitTermination(5, TimeUnit.SECONDS);
     }
 
-    void createRule(String category, String resourceCode, long roleId, String metaDataName, String fields) throws Exception {
-        String rule = "{\"ruleName\":\"grpc" + RUN + "\",\"tenantId\":7,\"appId\":1,\"category\":\"" + category
+    void createRule(String category, int appId, String resourceCode, long roleId, String metaDataName, String fields) throws Exception {
+        String rule = "{\"ruleName\":\"grpc" + RUN + "\",\"tenantId\":7,\"appId\":" + appId + ",\"category\":\"" + category
                 + "\",\"effect\":\"ALLOW\",\"metaDataName\":\"" + metaDataName + "\",\"metaDataType\":\"ENTITY\","
                 + "\"resourceCode\":\"" + resourceCode + "\",\"roleIds\":[" + roleId + "],"
                 + "\"ruleConditions\":[{\"conditionName\":\"c\",\"nextRelation\":\"AND\"," + fields + "}]}";
@@ -80,11 +80,15 @@ class GrpcCheckServiceTest {
         String resource = "sql" + RUN;
         long roleId = RUN;
         String noCondition = "\"fieldEffect\":\"ALLOW\"}";
-        createRule("SQL", resource, roleId, "sysOrder", "\"ruleSqlFields\":[{\"fieldName\":\"id\"," + noCondition
+        createRule("SQL", 1, resource, roleId, "sysOrder", "\"ruleSqlFields\":[{\"fieldName\":\"id\"," + noCondition
                 + ",{\"fieldName\":\"amount\"," + noCondition + "]");
-        createRule("SQL", resource, roleId, "sysUser", "\"ruleSqlFields\":[{\"fieldName\":\"id\"," + noCondition
+        createRule("SQL", 1, resource, roleId, "sysUser", "\"ruleSqlFields\":[{\"fieldName\":\"id\"," + noCondition
                 + ",{\"fieldName\":\"dept\",\"fieldEffect\":\"ALLOW\",\"ruleSqlFieldConditions\":[{\"dataOperation\":\"EQUAL\","
-                + "\"dataType\":\"STRING\",\"dataRelation\":\"AND\",\"targetValue\":\"d1\"}]}]");
+                + "\"dataType\":\"STRING\",\"dataRelation\":\"AND\",\"targetValue\":\"C:\\\\x\\\\\"}]}]");
+        // a row filter of another app does not apply
+        createRule("SQL", 200, resource, roleId, "sysOrder", "\"ruleSqlFields\":[{\"fieldName\":\"amount\",\"fieldEffect\":\"ALLOW\","
+                + "\"ruleSqlFieldConditions\":[{\"dataOperation\":\"EQUAL\",\"dataType\":\"STRING\",\"dataRelation\":\"AND\","
+                + "\"targetValue\":\"5\"}]}]");
         StatmentCheckServiceGrpc.StatmentCheckServiceBlockingStub stub = StatmentCheckServiceGrpc.newBlockingStub(channel);
         Authorization row = row(roleId, resource);
 
@@ -102,7 +106,7 @@ class GrpcCheckServiceTest {
         ForStatmentGrpc.StatmentResult filtered = stub.check(ForStatmentGrpc.Statment.newBuilder()
                 .setSql("select id from sys_user").addAuthorization(row).build());
         assertThat(filtered.getStatus()).as(filtered.toString()).isEqualTo(CheckStatus.UPDATE.getValue());
-        assertThat(filtered.getNewSql()).containsIgnoringCase("where").contains("dept = 'd1'");
+        assertThat(filtered.getNewSql()).containsIgnoringCase("where").contains("dept = 'C:\\\\x\\\\'");
 
         ForStatmentGrpc.StatmentResult refused = stub.check(ForStatmentGrpc.Statment.newBuilder()
                 .setSql("update sys_order set amount = 1 where id in (select id from sys_user)").addAuthorization(row).build());
@@ -114,9 +118,12 @@ class GrpcCheckServiceTest {
     void objectCheckPassesAValidDocumentAndRefusesABreakingOne() throws Exception {
         String resource = "obj" + RUN;
         long roleId = RUN + 1;
-        createRule("OBJECT", resource, roleId, "sysOrder", "\"objectFields\":[{\"objectCode\":\"sysOrder\","
+        createRule("OBJECT", 1, resource, roleId, "sysOrder", "\"objectFields\":[{\"objectCode\":\"sysOrder\","
                 + "\"fieldName\":\"remark\",\"fieldType\":\"String\",\"fieldPath\":\"$.remark\",\"ruleType\":\"STRING_LENGTH\","
                 + "\"minLength\":1,\"maxLength\":5,\"rangeType\":\"GTE_LTE\",\"nextRelation\":\"AND\"}]");
+        createRule("OBJECT", 1, resource, roleId, "sysInvoice", "\"objectFields\":[{\"objectCode\":\"sysInvoice\","
+                + "\"fieldName\":\"amount\",\"fieldType\":\"Number\",\"fieldPath\":\"$.amount\",\"ruleType\":\"NUMBER_DECIMAL\","
+                + "\"decimal\":\"2\",\"rangeType\":\"GTE_LTE\",\"nextRelation\":\"AND\"}]");
         ObjectCheckServiceGrpc.ObjectCheckServiceBlockingStub stub = ObjectCheckServiceGrpc.newBlockingStub(channel);
         ForObjectGrpc.ObjectAgreement.Builder agreement = ForObjectGrpc.ObjectAgreement.newBuilder()
                 .addAuthorization(row(roleId, resource)).setEntityCode("sysOrder").setResourcecode(resource);
@@ -129,6 +136,15 @@ class GrpcCheckServiceTest {
                 .setAgreement(agreement.setContent("{\"remark\":\"abcdefgh\"}")).build());
         assertThat(breaking.getStatus()).as(breaking.toString()).isEqualTo(CheckStatus.DENIAL.getValue());
         assertThat(breaking.getMessage()).isEqualTo("校验结果被拒绝");
+
+        // an invoice is checked against the invoice rule alone, with its decimal places
+        agreement.setEntityCode("sysInvoice");
+        ForObjectGrpc.ObjectCheckResult invoice = stub.check(ForObjectGrpc.Agreement.newBuilder()
+                .setAgreement(agreement.setContent("{\"amount\":1.25}")).build());
+        assertThat(invoice.getStatus()).as(invoice.toString()).isEqualTo(CheckStatus.PASS.getValue());
+        ForObjectGrpc.ObjectCheckResult tooPrecise = stub.check(ForObjectGrpc.Agreement.newBuilder()
+                .setAgreement(agreement.setContent("{\"amount\":1.257}")).build());
+        assertThat(tooPrecise.getStatus()).as(tooPrecise.toString()).isEqualTo(CheckStatus.DENIAL.getValue());
     }
 
     @Test

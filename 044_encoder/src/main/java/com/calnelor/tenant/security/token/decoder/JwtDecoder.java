@@ -2,6 +2,7 @@ package com.calnelor.tenant.security.token.decoder;
 
 import com.auth0.jwt.JWT;
 import com.auth0.jwt.exceptions.JWTVerificationException;
+import com.calnelor.tenant.security.core.domain.UserType;
 import com.calnelor.tenant.security.core.jwt.JwtUtils;
 
 import java.util.Map;
@@ -18,12 +19,12 @@ public class JwtDecoder {
     private static final Logger log = LoggerFactory.getLogger(JwtDecoder.class);
 
     /**
-     * The userinfo claim as it travels: compressed for user tokens (CompressionUtils), plain JSON
-     * for app tokens. Null when the token is refused.
+     * The userinfo claim of a user token, compressed as it travels (CompressionUtils). Null when the
+     * token is refused or is not a user token.
      */
     public static String parseUserInfoFromToken(String token, String secret) {
         Map<String, String> claims = decode(token, secret, null);
-        return claims == null ? null : claims.get("userinfo");
+        return claims == null || !UserType.USER.value().equals(claims.get("type")) ? null : claims.get("userinfo");
     }
 
     /**

@@ -42,7 +42,7 @@ public class SampleExcelService extends AbstractExcelService {
                     context.messageRow(SHEET, row.getRowIndex(), row.getValidatedMessage());
                 }
             }
-        }));
+        }), SHEET);
         return context;
     }
 

@@ -65,14 +65,14 @@ class ExcelExampleApplicationTest {
     }
 
     @Test
-    void importAllValidAndEmptyFilesSucceed() throws Exception {
-        ExcelFileStore valid = importRows(12L, new Object[]{"钱七", 40}, new Object[]{"孙八", 41});
-        assertEquals(List.of(3, 1, 2, 2), List.of(valid.getStatus(), valid.getResultState(), valid.getTotalSize(), valid.getSuccessSize()));
-        assertEquals("示例导入成功,成功导入2条数据", lastNotice(12L));
-
+    void importOfAnEmptyFileOrOfAnotherSheetSucceedsWithNoRows() throws Exception {
         ExcelFileStore empty = importRows(13L);
         assertEquals(List.of(3, 1, 0, 0), List.of(empty.getStatus(), empty.getResultState(), empty.getTotalSize(), empty.getSuccessSize()));
         assertEquals("示例导入成功,成功导入0条数据", lastNotice(13L));
+
+        // only the sheet Sheet1 of the business type is read
+        ExcelFileStore other = importFile(12L, xlsx("Other", new Object[]{null, 40}));
+        assertEquals(List.of(3, 1, 0, 0), List.of(other.getStatus(), other.getResultState(), other.getTotalSize(), other.getSuccessSize()));
     }
 
     @Test
@@ -150,8 +150,12 @@ class ExcelExampleApplicationTest {
     }
 
     private ExcelFileStore importRows(Long userId, Object[]... rows) throws Exception {
+        return importFile(userId, xlsx("Sheet1", rows));
+    }
+
+    private ExcelFileStore importFile(Long userId, byte[] xlsx) throws Exception {
         ExcelFileImportBo bo = importBo(userId);
-        bo.setFile(new MockMultipartFile("file", "rows.xlsx", null, xlsx(rows)));
+        bo.setFile(new MockMultipartFile("file", "rows.xlsx", null, xlsx));
         return ExcelExampleApplication.await(store, importer.create(bo).getId(), ExcelExampleApplication::finished);
     }
 
@@ -174,10 +178,10 @@ class ExcelExampleApplicationTest {
                 .reduce((a, b) -> b).get().getContent();
     }
 
-    /** A workbook with sheet Sheet1: the header 姓名 | 年龄, then the rows (null leaves a cell out); no rows, an empty sheet. */
-    private static byte[] xlsx(Object[]... rows) throws Exception {
+    /** A workbook of one sheet: the header 姓名 | 年龄, then the rows (null leaves a cell out); no rows, an empty sheet. */
+    private static byte[] xlsx(String sheetName, Object[]... rows) throws Exception {
         try (XSSFWorkbook workbook = new XSSFWorkbook(); ByteArrayOutputStream out = new ByteArrayOutputStream()) {
-            XSSFSheet sheet = workbook.createSheet("Sheet1");
+            XSSFSheet sheet = workbook.createSheet(sheetName);
             if (rows.length > 0) {
                 XSSFRow head = sheet.createRow(0);
                 head.createCell(0).setCellValue("姓名");

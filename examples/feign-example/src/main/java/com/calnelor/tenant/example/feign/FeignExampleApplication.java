@@ -10,6 +10,7 @@ import com.calnelor.tenant.security.core.context.UserInfoHolder;
 import com.calnelor.tenant.security.core.domain.AuthorizedUser;
 
 import io.tordenor.core.utils.enums.BinaryUtils;
+import io.tordenor.web.utils.JsonUtils;
 
 import java.util.EnumSet;
 
@@ -44,7 +45,8 @@ public class FeignExampleApplication {
                 UserCenterCaller caller = context.getBean(UserCenterCaller.class);
                 int extraInfo = BinaryUtils.toBinary(EnumSet.of(ExtraInfo.companies, ExtraInfo.resources));
                 UserDto<?, ?, ?> userDto = caller.userInfo(extraInfo);
-                log.info("through UserFeignClient: companies {}, resource codes {}", userDto.getCompanies(), userDto.getResourceCodes());
+                log.info("through UserFeignClient: companies {}, resource codes {}", JsonUtils.toJson(userDto.getCompanies()),
+                        userDto.getResourceCodes());
                 log.info("through tenantRestTemplate: {}", caller.userInfoJson(extraInfo));
             } finally {
                 UserInfoHolder.clearContext();

@@ -94,7 +94,7 @@ class FeignExampleJobsTest {
         FeignExampleApplication.main(exampleArgs);
 
         assertThat(output).contains("xforce-saas-token=demo-user-token").doesNotContain("x-app-token=null")
-                .contains("through UserFeignClient: companies").contains("through tenantRestTemplate: {\"code\":\"1\"");
+                .contains("through UserFeignClient: companies [{\"").contains("through tenantRestTemplate: {\"code\":\"1\"");
         Matcher userinfo = Pattern.compile("x-userinfo=([A-Za-z0-9+/=_-]+)").matcher(output.getOut());
         assertThat(userinfo.find()).isTrue();
         assertThat(CompressionUtils.decode(userinfo.group(1))).contains("\"id\":\"101\"", "\"tenantId\":\"7\"", "\"username\":\"alice\"");

@@ -68,7 +68,7 @@ public interface IDataDictService extends IService<DataDict>, CacheService {
      * @param dataDict 数据字典
      * @return 受影响的行数
      */
-    @CacheUpdate(name = "uc:data:dict:DataDictService:findById:", key = "#dataDict.dictKey", value = "#dataDict")
+    @CacheUpdate(name = "uc:data:dict:DataDictService:findById:", key = "#dataDict.id", value = "#dataDict")
     int updateData(DataDict dataDict);
 
     /**

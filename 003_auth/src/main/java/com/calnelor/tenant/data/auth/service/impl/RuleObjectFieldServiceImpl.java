@@ -70,11 +70,11 @@ public class RuleObjectFieldServiceImpl extends ServiceImpl<RuleObjectFieldMappe
     }
 
     /**
-     * getRuleIds() is passed straight through with no de-duplication or null guard. queryBO itself
-     * must be non-null.
+     * The fields of the given rules that are for queryBO's entity. getRuleIds() is passed straight
+     * through with no de-duplication or null guard. queryBO itself must be non-null.
      */
     @Override
     public List<RuleObjectFieldBO> findByRuleIds(RuleObjectFieldQueryBO queryBO) {
-        return baseMapper.findByRuleIds(queryBO.getRuleIds(),false,1);
+        return baseMapper.findByFieldNameAndRuleIds(queryBO.getEntityCode(), queryBO.getRuleIds(),false,1);
     }
 }

@@ -190,6 +190,7 @@ public class RuleServiceImpl extends ServiceImpl<RuleMapper, Rule> implements IR
                         objectField.setRuleType(b.getRuleType().name());
                         objectField.setRangeType(b.getRangeType().name());
                         objectField.setDataType(b.getFieldType());
+                        objectField.setDecimalPattern(b.getDecimal());
                         ruleObjectFieldMapper.insert(objectField);
                     }
                 }
@@ -394,6 +395,7 @@ public class RuleServiceImpl extends ServiceImpl<RuleMapper, Rule> implements IR
                         objectField.setRuleType(b.getRuleType().name());
                         objectField.setRangeType(b.getRangeType().name());
                         objectField.setDataType(b.getFieldType());
+                        objectField.setDecimalPattern(b.getDecimal());
                         ruleObjectFieldMapper.insert(objectField);
                     }
                 }

@@ -1,7 +1,7 @@
 package com.calnelor.tenant.sql.parser.define.values;
 
 /**
- * 字符串常量; 单引号按SQL规则转义
+ * 字符串常量; 反斜杠与单引号按MariaDB/MySQL的规则转义
  */
 public class StringValue extends Value {
 
@@ -11,7 +11,7 @@ public class StringValue extends Value {
 
     private static net.sf.jsqlparser.expression.StringValue literal(String value) {
         net.sf.jsqlparser.expression.StringValue literal = new net.sf.jsqlparser.expression.StringValue("");
-        literal.setValue(value.replace("'", "''"));
+        literal.setValue(value.replace("\\", "\\\\").replace("'", "''"));
         return literal;
     }
 }

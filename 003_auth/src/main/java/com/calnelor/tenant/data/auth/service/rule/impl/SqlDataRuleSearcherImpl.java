@@ -223,6 +223,7 @@ public class SqlDataRuleSearcherImpl extends AbstractDataRuleSearcher implements
         RoleResourceRelBO resourceRelBo = new RoleResourceRelBO();
         resourceRelBo.setRoleIds(authorizedUser.getRoleIds());
         resourceRelBo.setStatus(1);
+        resourceRelBo.setAppId(authorizedUser.getAppId());
         resourceRelBo.setResourceCode(resourceCode);
         List<RoleResourceRuleRel> list = roleResourceRuleRelService.findByResourceCode(resourceRelBo);
         return list.stream().map(RoleResourceRuleRel::getRuleId).collect(Collectors.toSet());

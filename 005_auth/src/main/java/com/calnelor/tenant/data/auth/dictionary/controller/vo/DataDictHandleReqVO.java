@@ -30,7 +30,7 @@ public class DataDictHandleReqVO implements Serializable {
      * 字典名称
      */
     @ApiModelProperty("字典名称")
-    @NotBlank(message = "数据字典名称不能为空")
+    @NotBlank(message = "数据字典名称不能为空", groups = {ValidatedGroup.Update.class, ValidatedGroup.Create.class})
     @Length(min = 4, max = 255, message = "数据字典名称字符长度范围为4~255位", groups = {ValidatedGroup.Update.class, ValidatedGroup.Create.class})
     private String dictName;
 
