@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Installs (when missing) and starts MariaDB and Redis on 127.0.0.1, creates the databases and loads the
-# schema files. Idempotent; run as root (CI) or with sudo. See DESIGN.md "Running" and the README.
+# schema files. Idempotent; run as root (CI) or with sudo.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 

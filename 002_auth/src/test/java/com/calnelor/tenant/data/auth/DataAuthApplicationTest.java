@@ -152,7 +152,7 @@ class DataAuthApplicationTest {
         assertThat(byRoles).hasSize(1);
         assertThat(byRoles.path(0).path("ruleId").asLong()).isEqualTo(ruleId);
         JsonNode forUser = call(json(post("/rule/user/"),
-                "{\"roleIds\":[" + roleId + "],\"userId\":" + RUN + ",\"category\":\"OBJECT\"}"));
+                "{\"roleIds\":[" + roleId + "],\"category\":\"OBJECT\"}"));
         assertThat(forUser.path(0).path("ruleConditions").path(0).path("objectFields").path(0).path("fieldName").asText())
                 .isEqualTo("remark");
     }

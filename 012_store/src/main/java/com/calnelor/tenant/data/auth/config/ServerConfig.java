@@ -1,7 +1,6 @@
 package com.calnelor.tenant.data.auth.config;
 
 import org.springframework.beans.factory.annotation.Value;
-import org.springframework.boot.autoconfigure.condition.ConditionalOnProperty;
 import org.springframework.stereotype.Component;
 
 /**
@@ -9,7 +8,6 @@ import org.springframework.stereotype.Component;
  * UserDataRuleStore uses) plus the rule route {@code /rule/user/}.
  */
 @Component
-@ConditionalOnProperty(name = "uc.data.auth.server.url", matchIfMissing = true)
 public class ServerConfig {
 
     private static final String USER_RULE_PATH = "/rule/user/";

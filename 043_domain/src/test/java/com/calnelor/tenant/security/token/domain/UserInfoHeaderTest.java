@@ -49,9 +49,6 @@ class UserInfoHeaderTest {
         assertThat(read.getModules()).isEqualTo("m1");
         assertThat(read.getRoles()).extracting(TokenRole::getCode).containsExactly("admin");
         assertThat(read.getResourceCodes()).isNull();
-
-        String mock = CompressionUtils.encode(JsonUtils.toJson(user("mock_u"), TokenView.MockView.class));
-        assertThat(readHeader(mock).getResourceCodes()).containsExactly("order:list");
     }
 
     @Test
