@@ -10,6 +10,7 @@ import com.calnelor.tenant.data.auth.entity.RoleResourceRuleRel;
 import com.calnelor.tenant.data.auth.service.IRoleResourceRuleRelService;
 
 import java.util.Collections;
+import java.util.function.BooleanSupplier;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -49,6 +50,14 @@ class LocalCacheSyncTest {
         first.close();
     }
 
+    /** Polls for up to 10 s while the other instance still answers its stale copy. */
+    static void waitWhile(BooleanSupplier stale) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (stale.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(100);
+        }
+    }
+
     static RoleResourceRuleRel rel(String resourceCode) {
         RoleResourceRuleRel rel = new RoleResourceRuleRel();
         rel.setRoleId(RUN);
@@ -75,10 +84,7 @@ class LocalCacheSyncTest {
         // the first instance invalidates the key: its own and the Redis copy go at once, the
         // second's local copy only through the channel
         first.getBean(DataAuthCacheManger.class).clear(bo.getCacheKey());
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (onSecond.findByResourceCode(bo).size() == 1 && System.currentTimeMillis() < deadline) {
-            Thread.sleep(100);
-        }
+        waitWhile(() -> onSecond.findByResourceCode(bo).size() == 1);
         assertThat(onSecond.findByResourceCode(bo)).hasSize(2);
 
         // clearing the whole cache on the first drops every copy: its own, Redis's and the second's
@@ -86,10 +92,7 @@ class LocalCacheSyncTest {
         assertThat(onFirst.findByResourceCode(bo)).hasSize(2);
         first.getBean(DataAuthCacheManger.class).clearAll();
         assertThat(onFirst.findByResourceCode(bo)).hasSize(3);
-        deadline = System.currentTimeMillis() + 10_000;
-        while (onSecond.findByResourceCode(bo).size() == 2 && System.currentTimeMillis() < deadline) {
-            Thread.sleep(100);
-        }
+        waitWhile(() -> onSecond.findByResourceCode(bo).size() == 2);
         assertThat(onSecond.findByResourceCode(bo)).hasSize(3);
     }
 
@@ -104,10 +107,7 @@ class LocalCacheSyncTest {
         // as PUT /data/dict does it
         DataDict stored = onFirst.findById(dict.getId());
         onFirst.updateData(stored.setDictName("after"));
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (onSecond.findById(dict.getId()).getDictName().equals("before") && System.currentTimeMillis() < deadline) {
-            Thread.sleep(100);
-        }
+        waitWhile(() -> onSecond.findById(dict.getId()).getDictName().equals("before"));
         assertThat(onSecond.findById(dict.getId()).getDictName()).isEqualTo("after");
     }
 }
