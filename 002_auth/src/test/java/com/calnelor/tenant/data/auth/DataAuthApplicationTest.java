@@ -110,7 +110,7 @@ class DataAuthApplicationTest {
                 + ",\"roleIds\":[" + roleId + "],\"ruleConditions\":[{\"conditionName\":\"c1\",\"nextRelation\":\"AND\","
                 + "\"objectFields\":[{\"objectCode\":\"sysOrder\",\"fieldName\":\"remark\",\"fieldType\":\"String\","
                 + "\"fieldPath\":\"$.remark\",\"ruleType\":\"STRING_LENGTH\",\"minLength\":1,\"maxLength\":5,"
-                + "\"rangeType\":\"GTE_LTE\",\"nextRelation\":\"AND\"}],"
+                + "\"rangeType\":\"GTE_LTE\",\"decimal\":\"0.00\",\"nextRelation\":\"AND\"}],"
                 + "\"ruleSqlFields\":[{\"fieldName\":\"amount\",\"fieldEffect\":\"ALLOW\",\"ruleSqlFieldConditions\":"
                 + "[{\"dataOperation\":\"EQUAL\",\"dataType\":\"STRING\",\"dataRelation\":\"AND\",\"targetValue\":\"9\"}]}]}]}";
     }
@@ -151,10 +151,17 @@ class DataAuthApplicationTest {
         JsonNode byRoles = call(json(post("/rule/byRoleIds"), "{\"roleIds\":[" + roleId + "],\"loginId\":\"u" + RUN + "\"}"));
         assertThat(byRoles).hasSize(1);
         assertThat(byRoles.path(0).path("ruleId").asLong()).isEqualTo(ruleId);
+        long otherRuleId = createRule("roles2" + RUN, "\"res2" + RUN + "\"", RUN + 5);
         JsonNode forUser = call(json(post("/rule/user/"),
-                "{\"roleIds\":[" + roleId + "],\"category\":\"OBJECT\"}"));
-        assertThat(forUser.path(0).path("ruleConditions").path(0).path("objectFields").path(0).path("fieldName").asText())
-                .isEqualTo("remark");
+                "{\"roleIds\":[" + roleId + "],\"userId\":" + RUN + ",\"category\":\"OBJECT\"}"));
+        // a second user with another role, right after: not served the first user's cached rules
+        JsonNode forOther = call(json(post("/rule/user/"),
+                "{\"roleIds\":[" + (RUN + 5) + "],\"userId\":" + (RUN + 1) + ",\"category\":\"OBJECT\"}"));
+        assertThat(forUser.path(0).path("ruleId").asLong()).isEqualTo(ruleId);
+        assertThat(forOther.path(0).path("ruleId").asLong()).isEqualTo(otherRuleId);
+        JsonNode field = forUser.path(0).path("ruleConditions").path(0).path("objectFields").path(0);
+        assertThat(field.path("fieldName").asText()).isEqualTo("remark");
+        assertThat(field.path("decimal").asText()).isEqualTo("0.00");
     }
 
     @Test

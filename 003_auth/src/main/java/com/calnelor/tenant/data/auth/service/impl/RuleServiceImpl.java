@@ -679,6 +679,7 @@ public class RuleServiceImpl extends ServiceImpl<RuleMapper, Rule> implements IR
             dto.setRuleId(bo.getRuleId());
             dto.setConditionId(bo.getConditionId());
             dto.setId(bo.getId());
+            dto.setDecimal(bo.getDecimalPattern());
             dto.setRuleType(ObjectRuleType.valuesOf(bo.getRuleType()));
             dto.setRangeType(RangeType.valuesOf(bo.getRangeType()));
             // An object field may lack nextRelation, but a condition's nextRelation is converted

@@ -12,12 +12,17 @@ import java.util.Set;
  */
 public class RoleRuleReqVO implements Serializable {
     private Set<Long> roleIds;
+    private Long userId;
     private String loginId;
     private Category category;
     private Status status;
 
     public Set<Long> getRoleIds() {
         return roleIds;
+    }
+
+    public Long getUserId() {
+        return userId;
     }
 
     public String getLoginId() {
@@ -39,6 +44,10 @@ public class RoleRuleReqVO implements Serializable {
         this.roleIds = roleIds;
     }
 
+    public void setUserId(final Long userId) {
+        this.userId = userId;
+    }
+
     public void setLoginId(final String loginId) {
         this.loginId = loginId;
     }
@@ -52,6 +61,6 @@ public class RoleRuleReqVO implements Serializable {
     }
 
     public String toString() {
-        return "RoleRuleReqVO(roleIds=" + this.getRoleIds() + ", loginId=" + this.getLoginId() + ", category=" + this.getCategory() + ", status=" + this.getStatus() + ")";
+        return "RoleRuleReqVO(roleIds=" + this.getRoleIds() + ", userId=" + this.getUserId() + ", loginId=" + this.getLoginId() + ", category=" + this.getCategory() + ", status=" + this.getStatus() + ")";
     }
 }
