@@ -30,10 +30,11 @@ public class CaffeineInvalidateStrategy implements LocalCacheInvalidateStrategy 
     public void invalidateLocalCache(Cache<String, String> cache, String area, String cacheName, CacheMessage cacheMessage) {
         int cacheType = cacheMessage.getType();
         switch (cacheType) {
-            // 1、3: 按key失效
+            // 1、2、3: 按key失效
             case 1:
+            case 2:
             case 3:
-                // Types 1 and 3 share this path. Each key is turned into a string and blank keys
+                // Types 1, 2 and 3 share this path. Each key is turned into a string and blank keys
                 // are skipped, so an empty key array invalidates nothing.
                 Arrays.stream(cacheMessage.getKeys())
                         .map(key -> StrUtil.toString(key))
