@@ -141,6 +141,7 @@ public class RuleServiceImpl extends ServiceImpl<RuleMapper, Rule> implements IR
     }
 
     @Override
+    @Transactional(rollbackFor = Exception.class)
     public int updateData(RuleDTO ruleDTO) {
         Rule rule = new Rule();
         // Category, effect and metaDataType are stored by enum name and must be non-null in the
@@ -581,15 +582,15 @@ public class RuleServiceImpl extends ServiceImpl<RuleMapper, Rule> implements IR
                 Wrappers.<ResourceRuleRel>lambdaQuery().eq(ResourceRuleRel::getRuleId,rule.getRuleId()));
         String resourceCode = resourceRuleRel != null ? resourceRuleRel.getResourceCode() : null;
         Long tenantId = resourceRuleRel != null ? resourceRuleRel.getTenantId() : null;
-        // When the rule has no resource link, the resource code and tenant filters are dropped, so
-        // every RoleResourceRel row of the given roles is deleted, whatever its resource or
-        // tenant.
+        // When the rule has no resource link, only RoleResourceRel rows of the given roles with no
+        // resource code and no tenant are deleted, as relRole writes them for such a rule.
         roleResourceRelService.getBaseMapper().delete(
                 Wrappers.<RoleResourceRel>lambdaQuery().in(RoleResourceRel::getRoleId, roleIds)
                         .eq(resourceRuleRel != null,RoleResourceRel::getResourceCode, resourceCode)
-                        .eq(resourceRuleRel != null,RoleResourceRel::getTenantId, tenantId));
-        // This delete stays limited to the rule id even without a resource link, unlike the
-        // role-resource delete above.
+                        .eq(resourceRuleRel != null,RoleResourceRel::getTenantId, tenantId)
+                        .isNull(resourceRuleRel == null, RoleResourceRel::getResourceCode)
+                        .isNull(resourceRuleRel == null, RoleResourceRel::getTenantId));
+        // This delete stays limited to the rule id even without a resource link.
         roleResourceRuleRelService.getBaseMapper().delete(
                 Wrappers.<RoleResourceRuleRel>lambdaQuery()
                         .in(RoleResourceRuleRel::getRoleId, roleIds)
