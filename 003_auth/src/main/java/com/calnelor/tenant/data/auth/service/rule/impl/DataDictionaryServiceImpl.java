@@ -65,7 +65,7 @@ public class DataDictionaryServiceImpl implements DataDictionaryService {
 
     @Override
     @CacheRefresh(refresh = 600)
-    @Cached(name = "uc:data:dict:DataDictionaryService:findByRuleDictKey:", key = "#dictKey", expire = 600, cacheType = CacheType.BOTH, cacheNullValue = true)
+    @Cached(name = "uc:data:dict:DataDictionaryService:findByRuleDictKey:", key = "#fieldRule?.fieldRuleId + ':' + #fieldRule?.fieldName + ':' + #dictKey", expire = 600, cacheType = CacheType.BOTH, cacheNullValue = true)
     public DataDictionary findByFieldRule(FieldRule fieldRule, String dictKey) {
         // Null is returned only here; otherwise the result comes from findByDictKey, which never
         // returns null.
