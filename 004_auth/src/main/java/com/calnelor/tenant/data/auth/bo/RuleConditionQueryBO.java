@@ -4,6 +4,7 @@ import lombok.Data;
 
 import java.io.Serializable;
 import java.util.Set;
+import java.util.TreeSet;
 
 @Data
 public class RuleConditionQueryBO implements Serializable {
@@ -13,9 +14,9 @@ public class RuleConditionQueryBO implements Serializable {
     private Set<Long> ruleIds;
 
     /**
-     * Lombok's hashCode covers both fields, so rule order never changes the key.
+     * Rule ids are sorted, so rule order never changes the key.
      */
     public String getCacheKey() {
-        return this.resourceCode + ":" +this .hashCode();
+        return this.resourceCode + ":" + (this.ruleIds == null ? null : new TreeSet<>(this.ruleIds));
     }
 }
