@@ -4,6 +4,7 @@ import lombok.Data;
 
 import java.io.Serializable;
 import java.util.Set;
+import java.util.TreeSet;
 
 @Data
 public class SqlDataRuleBO implements Serializable {
@@ -22,10 +23,10 @@ public class SqlDataRuleBO implements Serializable {
     private Set<Long> ruleIds;
 
     /**
-     * Lombok hashCode spans all three fields, so changing ruleIds changes the key.
+     * The key holds the sorted ruleIds, so changing ruleIds changes the key.
      */
     public String getCacheKey() {
 
-        return resourceCode + ":" + metaDataName + ":" + this.hashCode();
+        return resourceCode + ":" + metaDataName + ":" + (ruleIds == null ? null : new TreeSet<>(ruleIds));
     }
 }
