@@ -39,7 +39,7 @@ public class SourceTable extends AbstractVersionEntity implements Serializable {
     private Long id;
 
     @ApiModelProperty(value = "元数据表名称")
-    private Integer tableName;
+    private String tableName;
 
     @ApiModelProperty(value = "应用ID")
     private Integer appId;

@@ -18,11 +18,8 @@ public class SourceTableHandleReqVO implements Serializable {
     @ApiModelProperty(value = "元数据表主键ID")
     private Long id;
 
-    /**
-     * Declared as Integer, so a non-numeric JSON value will not bind here.
-     */
     @ApiModelProperty(value = "元数据表名称")
-    private Integer tableName;
+    private String tableName;
 
     @ApiModelProperty(value = "应用ID")
     private Integer appId;

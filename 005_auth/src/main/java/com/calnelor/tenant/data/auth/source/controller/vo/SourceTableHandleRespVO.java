@@ -21,11 +21,8 @@ public class SourceTableHandleRespVO extends HandleAuditingRespVO {
     @ApiModelProperty(value = "元数据表主键ID")
     private Long id;
 
-    /**
-     * Integer type, matching the request class, so both sides must change together.
-     */
     @ApiModelProperty(value = "元数据表名称")
-    private Integer tableName;
+    private String tableName;
 
     @ApiModelProperty(value = "应用ID")
     private Integer appId;
