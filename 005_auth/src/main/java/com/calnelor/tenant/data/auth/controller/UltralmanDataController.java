@@ -163,11 +163,11 @@ public class UltralmanDataController {
                                       @RequestParam(required = false, defaultValue = "20") Integer size) {
         try {
             List<BoInfoVo> boInfoVos = null;
-            // current and size are Integers, so MessageFormat groups their digits: size=1000 is
-            // written as "1,000" in locales that use a comma separator.
+            // current and size as text so MessageFormat does not add digit grouping
             String url = MessageFormat.format(META_DATA_URL
                             + "/apps/{0}/bos/allinfos?envId={1}&boType=entity&current={2}&size={3}",
-                    UriUtils.encode(appId, "UTF-8"), EnvEnum.valueOf(env).getEnvId(), current, size);
+                    UriUtils.encode(appId, "UTF-8"), EnvEnum.valueOf(env).getEnvId(),
+                    String.valueOf(current), String.valueOf(size));
             HttpHeaders headers = new HttpHeaders();
             headers.set(TOKEN_KEY, getToken(request));
             HttpEntity<JSONObject> httpEntity = new HttpEntity<>(headers);
@@ -207,7 +207,8 @@ public class UltralmanDataController {
             // differs.
             String url = MessageFormat.format(META_DATA_URL
                             + "/apps/{0}/bos/allinfos?envId={1}&boType=dto&current={2}&size={3}",
-                    UriUtils.encode(appId, "UTF-8"), EnvEnum.valueOf(env).getEnvId(), current, size);
+                    UriUtils.encode(appId, "UTF-8"), EnvEnum.valueOf(env).getEnvId(),
+                    String.valueOf(current), String.valueOf(size));
             HttpHeaders headers = new HttpHeaders();
             headers.set(TOKEN_KEY, getToken(request));
             HttpEntity<JSONObject> httpEntity = new HttpEntity<>(headers);
