@@ -148,7 +148,8 @@ public class UltralmanDataController {
             List<BoInfoVo> boInfoVos = null;
             // No envId is sent for entities, unlike the dto and dictionary queries, which are
             // scoped by the active profile.
-            String url = MessageFormat.format(metaDataUrl + "/apps/{0}/bos2?boType=entity&current={1}&size={2}", appId, current, size);
+            String url = MessageFormat.format(metaDataUrl + "/apps/{0}/bos2?boType=entity&current={1}&size={2}", appId,
+                    String.valueOf(current), String.valueOf(size));
             HttpHeaders headers = new HttpHeaders();
             headers.set(TOKEN_KEY, getToken(request));
             HttpEntity<JSONObject> httpEntity = new HttpEntity<JSONObject>(headers);
@@ -187,7 +188,7 @@ public class UltralmanDataController {
             // list such as "dev,local" or an unknown name throws, and the catch turns that into
             // the failure response.
             String url = MessageFormat.format(metaDataUrl + "/apps/{0}/bos2?envId={1}&boType=dto&current={2}&size={3}",
-                    appId, EnvEnum.valueOf(env).getEnvId(), current, size);
+                    appId, EnvEnum.valueOf(env).getEnvId(), String.valueOf(current), String.valueOf(size));
             HttpHeaders headers = new HttpHeaders();
             headers.set(TOKEN_KEY, getToken(request));
             HttpEntity<JSONObject> httpEntity = new HttpEntity<JSONObject>(headers);
