@@ -60,7 +60,7 @@ public class RoleResourceRelController {
     @PutMapping
     public R<RoleResourceRel> update(@RequestBody RoleResourceRel roleResourceRel) {
         roleResourceRelService.updateData(roleResourceRel);
-        return R.ok();
+        return R.ok(roleResourceRel);
     }
 
     @ApiOperation("查询分页数据")
