@@ -88,8 +88,9 @@ public class RuleController {
         Assert.notNull(ruleEntity, "未找到有效的更新数据");
         ruleService.updateData(ruleDTO);
         RuleHandleRespVO respVO = new RuleHandleRespVO();
-        // The response is copied from ruleEntity as it was read before updateData ran. It shows
-        // the stored values from before this call, not the fields sent in ruleDTO.
+        // The response is copied from ruleEntity as read again after updateData ran. It shows
+        // the stored values after this call.
+        ruleEntity = ruleService.getBaseMapper().selectById(ruleDTO.getRuleId());
         BeanUtils.copyProperties(ruleEntity, respVO);
         return R.ok(respVO);
     }
