@@ -2,6 +2,7 @@ package com.calnelor.tenant.data.auth.source.controller.vo;
 
 import com.calnelor.tenant.data.auth.common.vo.HandleAuditingRespVO;
 
+import com.fasterxml.jackson.annotation.JsonIgnore;
 import io.swagger.annotations.ApiModelProperty;
 import lombok.Getter;
 import lombok.Setter;
@@ -32,6 +33,7 @@ public class SchemaConfigHandleRespVO extends HandleAuditingRespVO {
     private String username;
 
     @ApiModelProperty(value = "数据库密码")
+    @JsonIgnore
     private String password;
 
     @ApiModelProperty(value = "字符串")
