@@ -30,7 +30,7 @@ import org.springframework.web.bind.annotation.RestController;
  */
 @Api(tags = "字段校验表")
 @RestController
-@RequestMapping("/rule-field-condition")
+@RequestMapping("/rule-sql-field-condition")
 public class RuleSqlFieldConditionController {
 
     private Logger log = LoggerFactory.getLogger(getClass());
