@@ -76,8 +76,8 @@ public class AuthorizedDefinitionAspect {
 
             //获取当前用户信息
             IAuthorizedUser currentUser = UserInfoHolder.get();
-            // The catch below rewraps this, so callers see a plain RuntimeException with this
-            // message.
+            // The catch below rethrows this as is, so callers see a plain RuntimeException with
+            // this message.
             if (null == currentUser) {
                 throw new RuntimeException("login required, can not retrieve user info!");
             }
@@ -122,10 +122,13 @@ public class AuthorizedDefinitionAspect {
 
 
             return point.proceed();
+        } catch (RuntimeException | Error e) {
+            // Unchecked exceptions, including those from the target method, keep their type.
+            throw e;
         } catch (Throwable e) {
-            // Every Throwable, including one from the target method, becomes a RuntimeException
-            // carrying only its message. The original type and cause are dropped.
-            throw new RuntimeException(e.getMessage());
+            // Checked exceptions become a RuntimeException carrying the message and the original
+            // as its cause.
+            throw new RuntimeException(e.getMessage(), e);
         } finally {
             DataAuthContextHolder.clean();
         }
