@@ -72,10 +72,10 @@ public class ClientDataRuleProviderImpl implements ClientDataRuleProvider {
                 final JSONArray resultJson = respJson.getJSONArray("result");
                 if (null != resultJson) {
                     rules = resultJson.toJavaList(RuleDTO.class);
-                    if (!CollectionUtils.isEmpty(rules)) {
+                    if (!CollectionUtils.isEmpty(rules) && isAllValidRequest(httpEntity)) {
                         // Only non-empty lists are cached, so an empty result is fetched again
-                        // next time. Every call overwrites this login id's entry, whatever
-                        // category and status it asked for. Entries expire 60 minutes after being
+                        // next time. Only requests for VALID rules of every category overwrite
+                        // this login id's entry. Entries expire 60 minutes after being
                         // written, and at most 100 login ids are kept.
                         cache.put(loginInfo.getLoginId(), rules);
                     }
@@ -143,6 +143,12 @@ public class ClientDataRuleProviderImpl implements ClientDataRuleProvider {
         headers.setContentType(MediaType.APPLICATION_JSON);
 
         return new HttpEntity(jsonObject, headers);
+    }
+
+    private boolean isAllValidRequest(HttpEntity httpEntity) {
+        Object body = httpEntity.getBody();
+        return body instanceof JSONObject && !((JSONObject) body).containsKey("category")
+                && Status.VALID.equals(((JSONObject) body).get("status"));
     }
 
 }
