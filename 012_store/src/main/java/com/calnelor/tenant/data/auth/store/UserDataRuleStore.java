@@ -98,7 +98,7 @@ public class UserDataRuleStore {
                 final JSONObject respJson = JSON.parseObject(resp.getBody());
                 final Object resultJson = respJson.get("result");
                 if (null != resultJson) {
-                        rules = JSONObject.parseObject(JsonUtils.toJson(resultJson), List.class);
+                        rules = JSON.parseArray(JsonUtils.toJson(resultJson), RuleBO.class);
                         if(!CollectionUtils.isEmpty(rules)){
                             cache.put(loginId, rules);
                         }
