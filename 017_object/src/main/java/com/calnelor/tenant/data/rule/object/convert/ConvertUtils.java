@@ -58,7 +58,7 @@ public class ConvertUtils {
 
         if (sourceValue instanceof Float) {
             Float targetValue = convertValue(sourceValue);
-            return BigDecimal.valueOf(targetValue);
+            return new BigDecimal(String.valueOf(targetValue));
         }
 
         if (sourceValue instanceof String) {
@@ -80,7 +80,7 @@ public class ConvertUtils {
 
         if (sourceValue instanceof BigInteger) {
             BigInteger targetValue = (BigInteger) sourceValue;
-            return new BigDecimal(targetValue.longValue());
+            return new BigDecimal(targetValue);
         }
 
         throw new IllegalArgumentException("不支持该数据类型:" + sourceValue.getClass().getSimpleName() + "校验");
