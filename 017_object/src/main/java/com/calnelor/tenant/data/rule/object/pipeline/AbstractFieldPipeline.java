@@ -146,6 +146,7 @@ public abstract class AbstractFieldPipeline extends AbstractObjectPipeline imple
                                                        List<FieldRule> fieldRules) {
         if (CollectionUtils.isEmpty(fieldRules)) {
             context.setCause("未查找到资源码为:%s的数据校验的Field规则", new String[]{context.getResourceCode()});
+            return new ArrayList<>();
         }
         // Sorts in place, so the caller must pass a mutable list.
         fieldRules.sort(Comparator.comparing(FieldRule::getSortNo));
