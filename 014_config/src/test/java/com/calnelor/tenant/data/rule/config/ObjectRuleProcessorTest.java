@@ -130,7 +130,7 @@ class ObjectRuleProcessorTest {
         ObjectAgreement agreement = check(String.format(ORDER, "A001", ""), true,
                 field(1, ObjectRuleType.REQUIRED, "$.order.customer"));
         assertThat(agreement.getCheckResult().getStatus()).isEqualTo(CheckStatus.DENIAL);
-        assertThat(bindings(agreement)).contains("$.order.customer=null: null不能等于空");
+        assertThat(bindings(agreement)).contains("$.order.customer=null: $.order.customer不能等于空");
     }
 
     @Test

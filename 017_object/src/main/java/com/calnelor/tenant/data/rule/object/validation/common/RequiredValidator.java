@@ -35,13 +35,13 @@ public class RequiredValidator extends AbstractObjectValidator implements Valida
     }
 
     /**
-     * Records a rejection only on failure, with the value filling {0} of DEFAULT_MESSAGE. The
+     * Records a rejection only on failure, with the field path filling {0} of DEFAULT_MESSAGE. The
      * Boolean is unboxed, so it must not be null.
      */
     protected void message(Boolean result, String fieldPath, Object value, ObjectContext context) {
         if (result) return;
         //错误信息处理
-        context.rejectValue(fieldPath, value, new Object[]{value},DEFAULT_MESSAGE);
+        context.rejectValue(fieldPath, value, new Object[]{fieldPath},DEFAULT_MESSAGE);
     }
 
     @Override
