@@ -89,6 +89,7 @@ public class DateRangeValidator extends AbstractObjectValidator implements Range
             if(StringUtils.isNotBlank(sourceValueStr)){
                 return DateUtils.parse(sourceValueStr, pattern);
             }
+            return null;
         }
 
         // Any other type, such as Integer, ends here. call does not catch this exception, so it
