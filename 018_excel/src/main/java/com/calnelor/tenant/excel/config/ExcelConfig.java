@@ -45,7 +45,7 @@ public class ExcelConfig {
         try {
             address = addressUrl(fileConfig);
         } catch (Exception e) {
-            log.error(e.getMessage(), e.getCause());
+            log.error(e.getMessage(), e);
         }
     }
 
