@@ -59,12 +59,14 @@ public class ExcelReadFileHandler extends AbstractFileHandler implements ExcelHa
         File file = excelBook.getTargetPath().toFile();
         String filePath = file.getPath();
         try {
-            // On a size failure the early return skips the finally below, so neither local file is
-            // deleted on this path.
+            // On a size failure the early return skips the finally below, so both local files are
+            // deleted here instead.
             checkSize(file);
         } catch (Exception e) {
             log.warn(e.getMessage(),e);
             excelBook.setException(e);
+            FileUtils.deleteQuietly(file);
+            FileUtils.deleteQuietly(excelBook.getSourcePath().toFile());
             return;
         }
 
