@@ -71,6 +71,7 @@ public class ExcelReadProcessorImpl extends AbstractExcelProcessor implements Ex
             simpleExcelReader = SimpleExcelReader.builder().excelBook(excelBook).handlers(handlers).build();
             context.setSimpleExcelReader(simpleExcelReader);
         } catch (Exception e) {
+            log.error(e.getMessage(), e);
             if (simpleExcelReader != null) {
                 simpleExcelReader.setException(new RuntimeException("Excel文件解析错误，请稍后重试"));
 
