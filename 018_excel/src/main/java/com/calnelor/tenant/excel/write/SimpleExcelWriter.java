@@ -45,10 +45,18 @@ public class SimpleExcelWriter {
         log.info("filePath:{}", excelBook.getTargetPath().toFile());
         log.info("TemplateFilePath:{}", excelBook.getSourcePath().toFile());
         // 读取模板
+        InputStream inputStream = null;
         try {
-            InputStream inputStream = loadTemplateFile(excelBook.getSourcePath());
+            inputStream = loadTemplateFile(excelBook.getSourcePath());
             excelWriter = EasyExcel.write(excelBook.getTargetPath().toFile()).withTemplate(inputStream).build();
         } catch (RuntimeException e) {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException closeException) {
+                    log.warn(closeException.getMessage(), closeException);
+                }
+            }
             excelBook.setException(e);
         }
         // Runs after the template is opened so that handlers see any failure from that step on the
