@@ -55,10 +55,12 @@ public class ExcelWriteProcessorImpl extends AbstractExcelProcessor implements E
             context.setSourceFilePath(excelBook.getSourcePath().toString());
             context.setSimpleExcelWriter(simpleExcelWriter);
         } catch (Exception e) {
+            log.error("Excel process before failed", e);
             // The writer is null when building it failed, and in that case the error is not
             // recorded on any book.
             if (simpleExcelWriter != null) {
                 simpleExcelWriter.setException(new RuntimeException("Excel文件解析错误，请稍后重试"));
+                context.setSimpleExcelWriter(simpleExcelWriter);
             }
         }
         try {
@@ -85,6 +87,14 @@ public class ExcelWriteProcessorImpl extends AbstractExcelProcessor implements E
     public void after(Context context) {
         ExcelFileDTO excelFileDTO = context.getFileDTO();
         SimpleExcelWriter simpleExcelWriter = context.getSimpleExcelWriter();
+        if (simpleExcelWriter == null) {
+            excelFileDTO.setEndDate(new Date());
+            excelFileDTO.setCostTime(costTime(excelFileDTO.getBeginDate(), excelFileDTO.getEndDate()));
+            excelFileDTO.setStatus(3);
+            excelFileDTO.setResultState(ExcelFileDTO.ResultState.FAILED);
+            afterUpdate(excelFileDTO);
+            return;
+        }
         // finish() marks the sheets done, closes the workbook and runs the after handlers, which
         // upload the file. The target file ID is only available after this call.
         simpleExcelWriter.finish();
