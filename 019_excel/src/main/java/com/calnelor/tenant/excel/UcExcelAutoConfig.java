@@ -40,11 +40,11 @@ public class UcExcelAutoConfig {
     }
 
     /**
-     * Created only when both a FileTransferService and an ExcelFileStoreService bean exist; the
-     * message handler it injects also requires a NoticeService bean.
+     * Created only when a FileTransferService, an ExcelFileStoreService and a NoticeService bean
+     * all exist; the message handler it injects requires the NoticeService bean.
      */
     @Bean(EXCEL_READ_PROCESSOR_NAME)
-    @ConditionalOnBean({FileTransferService.class, ExcelFileStoreService.class})
+    @ConditionalOnBean({FileTransferService.class, ExcelFileStoreService.class, NoticeService.class})
     public ExcelProcessor excelReadProcessor(
             @Autowired ExcelFileStoreService storeService,
             @Autowired @Qualifier("excelReadFileHandler") ExcelHandler excelReadFileHandler,
@@ -61,7 +61,7 @@ public class UcExcelAutoConfig {
      * Same conditions and handler order as the read processor, using the write handlers.
      */
     @Bean(EXCEL_WRITE_PROCESSOR_NAME)
-    @ConditionalOnBean({FileTransferService.class, ExcelFileStoreService.class})
+    @ConditionalOnBean({FileTransferService.class, ExcelFileStoreService.class, NoticeService.class})
     public ExcelProcessor excelWriteProcessor(
             @Autowired ExcelFileStoreService storeService,
             @Autowired @Qualifier("excelWriteFileHandler") ExcelHandler excelWriteFileHandler,
