@@ -309,8 +309,10 @@ public class ExcelBook implements Serializable {
             }
             // The builder's sheet list and message map are passed on without copying. Further
             // calls on this builder therefore also change the built book.
-            return new ExcelBook(fileNameExt, sourceFileName, sourceFilePath,targetFileName, targetFilePath,
+            ExcelBook book = new ExcelBook(fileNameExt, sourceFileName, sourceFilePath,targetFileName, targetFilePath,
                 this.excelSheets, this.messages, this.targetFileId, tenantId, userId, debug, name, sourceFileId);
+            book.params.putAll(this.params);
+            return book;
         }
     }
 
