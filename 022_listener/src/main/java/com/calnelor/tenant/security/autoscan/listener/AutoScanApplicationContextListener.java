@@ -69,7 +69,11 @@ public class AutoScanApplicationContextListener implements ApplicationContextAwa
      * A single worker runs the remote call off the event thread, so context startup does not wait
      * on it, and submitted scans run one at a time in order.
      */
-    private final ExecutorService executorService = Executors.newSingleThreadExecutor();
+    private final ExecutorService executorService = Executors.newSingleThreadExecutor(r -> {
+        Thread thread = new Thread(r);
+        thread.setDaemon(true);
+        return thread;
+    });
 
     @Override
     public void onApplicationEvent(ContextRefreshedEvent contextRefreshedEvent) {
@@ -77,17 +81,16 @@ public class AutoScanApplicationContextListener implements ApplicationContextAwa
         // any scan is submitted.
         this.buildAutoScanBody();
         AtomicInteger count = new AtomicInteger(0);
-        // The flag is set before submitting, so the loop ends after one submission unless the flag
-        // is already false again. Only the task increments count, which caps this loop at 10
-        // submissions.
-        while (!locker.get() && count.get() < 10) {
-            if (count.get() > 0) {
-                log.info("Autoscan,重试第{}次", count.get());
-            }
-            this.locker.compareAndSet(false, true);
-            log.info("Autoscan,进入应用监听方法");
-            executorService.execute(
-                () -> {
+        // The retry loop runs inside the task; a failed attempt clears the flag so the loop tries
+        // again. Each attempt increments count, which caps this loop at 10 attempts.
+        executorService.execute(
+            () -> {
+                while (!locker.get() && count.get() < 10) {
+                    if (count.get() > 0) {
+                        log.info("Autoscan,重试第{}次", count.get());
+                    }
+                    this.locker.compareAndSet(false, true);
+                    log.info("Autoscan,进入应用监听方法");
                     try {
                         log.info("Autoscan,进入调用自动扫描功能方法");
                         this.doAutoScan();
@@ -107,8 +110,8 @@ public class AutoScanApplicationContextListener implements ApplicationContextAwa
                         count.getAndIncrement();
                     }
                 }
-            );
-        }
+            }
+        );
     }
 
     private void buildAutoScanBody() {
