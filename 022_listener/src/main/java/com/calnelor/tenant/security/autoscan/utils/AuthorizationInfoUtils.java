@@ -8,8 +8,10 @@ import com.calnelor.tenant.security.core.domain.AuthorizationUri;
 
 import io.swagger.annotations.ApiOperation;
 
+import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
 
 import org.springframework.context.ApplicationContext;
 import org.springframework.web.bind.annotation.RequestMethod;
@@ -48,8 +50,12 @@ public final class AuthorizationInfoUtils {
                     : null != definition ? definition.resources() : null;
             boolean withoutAuth = handlerMethod.hasMethodAnnotation(WithoutAuth.class)
                     || (null != definition && !definition.authentication() && !definition.authorization());
+            Set<RequestMethod> methods = info.getMethodsCondition().getMethods();
+            if (methods.isEmpty()) {
+                methods = EnumSet.allOf(RequestMethod.class);
+            }
             for (String pattern : info.getPatternValues()) {
-                for (RequestMethod method : info.getMethodsCondition().getMethods()) {
+                for (RequestMethod method : methods) {
                     mappings.put(new AuthorizationUri(pattern, method),
                             new AuthorizationInfo(requestName, methodName, withoutAuth, resourceCodes));
                 }
