@@ -198,7 +198,7 @@ public class FeignUtils {
         }
 
         // The final true makes the client follow redirects.
-        return builder.options(new Request.Options(readTimeout, TimeUnit.MILLISECONDS, connectionTimeout, TimeUnit.MILLISECONDS, true));
+        return builder.options(new Request.Options(connectionTimeout, TimeUnit.MILLISECONDS, readTimeout, TimeUnit.MILLISECONDS, true));
     }
 
     /**
