@@ -22,9 +22,9 @@ public class ClientService {
     public ClientService(RestTemplate restTemplate, OauthClientProperties clientProperties) {
         this.restTemplate = restTemplate;
         this.clientProperties = clientProperties;
-        // Expiry counts from the last read, so a token read at least once per configured interval
-        // is never refetched. Only one entry is kept.
-        this.cache = CacheBuilder.newBuilder().maximumSize(1).expireAfterAccess(Duration.of(clientProperties.getExpireHours(), ChronoUnit.HOURS)).build(loader);
+        // Expiry counts from when the token was fetched, so it is refetched at least once per
+        // configured interval. Only one entry is kept.
+        this.cache = CacheBuilder.newBuilder().maximumSize(1).expireAfterWrite(Duration.of(clientProperties.getExpireHours(), ChronoUnit.HOURS)).build(loader);
     }
 
     /**
