@@ -379,7 +379,7 @@ public class AuthorizedUser<O extends IOrg & ICompany, R extends IRole> implemen
         ", currentOrgs=" + currentOrgs +
         ", parentOrgs=" + parentOrgs +
         ", modules='" + modules + '\'' +
-        ", token='" + token + '\'' +
+        ", token='" + (token == null ? null : "******") + '\'' +
         '}';
   }
 }
