@@ -109,7 +109,7 @@ public class RequestLoggerInterceptor implements AsyncHandlerInterceptor {
         }
 
         // 不包含敏感字符
-        if (!source.contains(PASSWORD)) {
+        if (!StringUtils.containsIgnoreCase(source, PASSWORD)) {
             return source;
         }
         final StringBuilder sb = new StringBuilder();
@@ -117,7 +117,7 @@ public class RequestLoggerInterceptor implements AsyncHandlerInterceptor {
         final String[] elements = source.split(";");
         Arrays.stream(elements).forEach(item -> {
             String[] kv = item.split("=");
-            if (!kv[0].equals(PASSWORD)) {
+            if (!StringUtils.containsIgnoreCase(kv[0], PASSWORD)) {
                 sb.append(item).append(";");
             } else {
                 // Only the value's length is logged, never the value.
