@@ -109,7 +109,7 @@ public class UserContextInterceptor implements HandlerInterceptor {
             String message = "token非法，请重新登录";
             logger.warn("claims == null, " + message);
             responseUnauthorized(message, request, response);
-            return true;
+            return false;
         }
         String encodedUserInfo = claims.get("userinfo");
         if (StringUtils.isBlank(encodedUserInfo)) {
@@ -136,7 +136,7 @@ public class UserContextInterceptor implements HandlerInterceptor {
     }
 
     private <TR extends TokenRole, OO extends OrgDto<OO, E>, RR extends RoleDto, E extends OrgExtensionDto> boolean setUserInfoHolder(String userinfo, String token, HandlerMethod method) {
-        logger.info("token = {}, userinfo = {}", token, userinfo);
+        logger.info("setting user context from token");
         TokenUser<TR> tokenUser = JsonUtils.fromJson(userinfo, TokenUser.class);
         if (tokenUser == null) {
             logger.warn("userinfo = " + userinfo);
