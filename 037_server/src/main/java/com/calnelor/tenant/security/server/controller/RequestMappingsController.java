@@ -29,14 +29,14 @@ public class RequestMappingsController {
      * Lazily built cache. It is null until the first call and is never rebuilt afterwards, so
      * handlers registered later are not picked up.
      */
-    Map<AuthorizationUri, AuthorizationInfo> mappings = null;
+    volatile Map<AuthorizationUri, AuthorizationInfo> mappings = null;
 
     @RequestMapping(name = "请求资源表", value = "/request_mappings")
     public Map<AuthorizationUri, AuthorizationInfo> mappings() {
         if (this.mappings != null) {
             return this.mappings;
         }
-        this.mappings = new ConcurrentHashMap<>();
+        Map<AuthorizationUri, AuthorizationInfo> result = new ConcurrentHashMap<>();
         //获取url与类和方法的对应信息
         Map<RequestMappingInfo, HandlerMethod> handlerMethods = this.requestMappingHandlerMapping.getHandlerMethods();
 
@@ -81,11 +81,12 @@ public class RequestMappingsController {
 
                     // If two handlers share a pattern and method, the one visited later replaces
                     // the earlier entry.
-                    this.mappings.put(authorizationUri, authorizationInfo);
+                    result.put(authorizationUri, authorizationInfo);
                 }
             }
         }
-        return this.mappings;
+        this.mappings = result;
+        return result;
     }
 
 }
