@@ -40,8 +40,11 @@ public class UserContextInterceptor implements HandlerInterceptor {
         this.applicationContext = applicationContext;
         this.tokenDecode = applicationContext.getEnvironment().getProperty("xforce.tenant.security.starter.token.decode.enable", Boolean.class, false);
         log.info("tokenDecode: {}", tokenDecode);
-        this.secret = applicationContext.getEnvironment().getProperty("xforce.tenant.security.jwt.secret", "YOUR_JWT_SECRET");
+        this.secret = applicationContext.getEnvironment().getProperty("xforce.tenant.security.jwt.secret");
         if (this.tokenDecode) {
+            if (StringUtils.isBlank(this.secret)) {
+                throw new IllegalStateException("xforce.tenant.security.jwt.secret must be configured when token decoding is enabled");
+            }
             log.info("secret: ******");
         }
 
@@ -95,7 +98,7 @@ public class UserContextInterceptor implements HandlerInterceptor {
             if (StringUtils.isEmpty(this.defaultUserInfoJson)) {
                 // no user info available: fall back to the client identity of an APPID token
                 final String token = RequestTokenUtils.getToken(request);
-                if (token != null) {
+                if (token != null && StringUtils.isNotBlank(this.secret)) {
                     Map<String, String> claims = JwtDecoder.decode(token, this.secret, null);
                     if (!CollectionUtils.isEmpty(claims) && Objects.equals(Objects.requireNonNull(claims).get("type"), UserType.APPID.value())) {
                         String clientId = null;
