@@ -62,7 +62,7 @@ public class UserContextInterceptor implements HandlerInterceptor, ApplicationCo
     @org.springframework.beans.factory.annotation.Value("${xforce.tenant_security.adapter.interceptors.default_user_info:}")
     private String defaultUserInfoJson;
 
-    @org.springframework.beans.factory.annotation.Value("${xforce.tenant.security.jwt.secret:jwt_secret_placeholder}")
+    @org.springframework.beans.factory.annotation.Value("${xforce.tenant.security.jwt.secret}")
     private String secret;
 
     @org.springframework.beans.factory.annotation.Value("${xforce.tenant.security.appid:}")
@@ -191,7 +191,11 @@ public class UserContextInterceptor implements HandlerInterceptor, ApplicationCo
                 tenantId = null;
             }
         try {
-            return setUserInfoHolder(userinfo, token, tenantId, method);
+            if (!setUserInfoHolder(userinfo, token, tenantId, method)) {
+                responseUnauthorized("解析用户上下文失败", request, response);
+                return false;
+            }
+            return true;
         } catch (Exception e) {
             String message = "解析用户上下文发生异常";
             logger.error(message, e);
@@ -230,7 +234,7 @@ public class UserContextInterceptor implements HandlerInterceptor, ApplicationCo
      * @param userinfo json格式的用户信息
      */
     private <O extends Org<O>, R extends TokenRole, OO extends OrgDto<OO>, RR extends RoleDto> boolean setUserInfoHolder(String userinfo, String token, Long tenantId, HandlerMethod method) {
-        logger.info("token = " + token);
+        logger.info("token present = " + StringUtils.isNotBlank(token));
         TokenUser<R> tokenUser = JsonUtils.fromJson(userinfo, TokenUser.class);
         if (tokenUser == null) {
             logger.warn("userinfo = " + userinfo);
