@@ -14,7 +14,7 @@ public class RequestTokenUtils {
     public static String getToken(ServerHttpRequest request) {
         String tokenKey = UserType.USER.tokenKey();
         HttpCookie tokenCookie = request.getCookies().getFirst(tokenKey);
-        if (tokenCookie != null) {
+        if (tokenCookie != null && StringUtils.isNotEmpty(tokenCookie.getValue())) {
             return tokenCookie.getValue();
         }
         String token = request.getHeaders().getFirst(tokenKey);
