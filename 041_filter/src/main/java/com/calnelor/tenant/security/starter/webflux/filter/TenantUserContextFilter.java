@@ -71,8 +71,11 @@ public class TenantUserContextFilter implements OrderedWebFilter {
                 return result(exchange, chain, true);
             }
 
-            String secret = applicationContext.getEnvironment().getProperty("xforce.tenant.security.jwt.secret",
-                    "CHANGE_ME_JWT_SECRET");
+            String secret = applicationContext.getEnvironment().getProperty("xforce.tenant.security.jwt.secret");
+            if (StringUtils.isBlank(secret)) {
+                logger.error("xforce.tenant.security.jwt.secret is not configured, token cannot be decoded");
+                return result(exchange, chain, true);
+            }
             userinfo = JwtDecoder.parseUserInfoFromToken(token, secret);
             logger.debug("starter userinfo from token: " + userinfo);
         } else {
