@@ -45,7 +45,7 @@ public class JwtEncoder {
             isMock = user.isMock();
         }
 
-        ObjectMapper objectMapper = JsonUtils.objectMapper();
+        ObjectMapper objectMapper = JsonUtils.objectMapper().copy();
         // DEFAULT_VIEW_INCLUSION is switched off so only properties tagged for the chosen view are
         // written. Without this, unannotated fields would leak into the token.
         boolean defaultViewInclusionEnabled = objectMapper.isEnabled(MapperFeature.DEFAULT_VIEW_INCLUSION);
@@ -71,17 +71,11 @@ public class JwtEncoder {
             }
         } catch (Exception e) {
             throw new RuntimeException(e.getMessage(), e);
-        } finally {
-	        // Restores the flag on the shared mapper even when serialization throws, so other
-	        // callers see their original setting.
-	        if(defaultViewInclusionEnabled) {
-		        objectMapper.enable(MapperFeature.DEFAULT_VIEW_INCLUSION);
-	        }
         }
-        log.info("userJson = " + userJson);
+        log.debug("userJson length = {}", userJson.length());
 
         String base64Info = CompressionUtils.encode(userJson);
-        log.info("base64Info = " + base64Info);
+        log.debug("base64Info length = {}", base64Info.length());
 
         Map<String, String> claims = new HashMap<>();
         claims.put("type", UserType.USER.value());
@@ -99,6 +93,10 @@ public class JwtEncoder {
     }
 
     public static String encode(Map<String, String> claims, String secret, Map<Long, String> tenantSecrets) {
+        String tenantSecretId = claims != null ? claims.get("tenant_secret_id") : null;
+        if (tenantSecrets != null && StringUtils.isNumeric(tenantSecretId)) {
+            secret = tenantSecrets.getOrDefault(Long.valueOf(tenantSecretId), secret);
+        }
         // 生成token
         String token = JwtUtils.getToken(claims, secret);
         return token;
