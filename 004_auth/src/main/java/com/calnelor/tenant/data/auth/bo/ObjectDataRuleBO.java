@@ -4,6 +4,7 @@ import lombok.Data;
 
 import java.io.Serializable;
 import java.util.Set;
+import java.util.TreeSet;
 
 @Data
 public class ObjectDataRuleBO implements Serializable{
@@ -12,6 +13,6 @@ public class ObjectDataRuleBO implements Serializable{
     private Set<Long> ruleIds;
 
     public String getCacheKey(){
-        return resourceCode + ":" + this.hashCode();
+        return resourceCode + ":" + entityCode + ":" + (ruleIds == null ? null : new TreeSet<>(ruleIds));
     }
 }

@@ -4,6 +4,7 @@ import lombok.Data;
 
 import java.io.Serializable;
 import java.util.Set;
+import java.util.TreeSet;
 
 @Data
 public class RuleFieldBO implements Serializable {
@@ -15,9 +16,9 @@ public class RuleFieldBO implements Serializable {
     private String resourceCode;
 
     /**
-     * Lombok's hashCode covers all three fields; a null field appears as "null".
+     * The key holds the sorted ruleIds; a null field appears as "null".
      */
     public String getCacheKey() {
-        return this.resourceCode + ":" + this.metaDataName + ":" + this.hashCode();
+        return this.resourceCode + ":" + this.metaDataName + ":" + (this.ruleIds == null ? null : new TreeSet<>(this.ruleIds));
     }
 }

@@ -4,6 +4,7 @@ import lombok.Data;
 
 import java.io.Serializable;
 import java.util.Set;
+import java.util.TreeSet;
 
 @Data
 public class RuleFieldConditionBO implements Serializable {
@@ -15,9 +16,9 @@ public class RuleFieldConditionBO implements Serializable {
     private String resourceCode;
 
     /**
-     * Changing ruleIds after caching yields a different key, because hashCode includes it.
+     * Changing ruleIds after caching yields a different key, because the key holds them sorted.
      */
     public String getCacheKey() {
-        return this.resourceCode + ":" + this.metaDataName + ":" + this.hashCode();
+        return this.resourceCode + ":" + this.metaDataName + ":" + (this.ruleIds == null ? null : new TreeSet<>(this.ruleIds));
     }
 }

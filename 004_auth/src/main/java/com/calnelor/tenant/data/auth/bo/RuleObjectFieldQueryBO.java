@@ -4,6 +4,7 @@ import lombok.Data;
 
 import java.io.Serializable;
 import java.util.Set;
+import java.util.TreeSet;
 
 @Data
 public class RuleObjectFieldQueryBO implements Serializable {
@@ -26,11 +27,10 @@ public class RuleObjectFieldQueryBO implements Serializable {
     /**
      * 获取缓存key
      *
-     * @return 资源代码:hashCode
+     * @return 资源代码:实体代码:排序后的规则Ids
      */
     public String getCacheKey() {
-        //因为hashCode中包含全部查询字段
-        return this.resourceCode + ":" + this.hashCode();
+        return this.resourceCode + ":" + this.entityCode + ":" + (this.ruleIds == null ? null : new TreeSet<>(this.ruleIds));
     }
 
 }

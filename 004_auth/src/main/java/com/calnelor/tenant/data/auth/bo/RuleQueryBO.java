@@ -4,6 +4,7 @@ import lombok.Data;
 
 import java.io.Serializable;
 import java.util.Set;
+import java.util.TreeSet;
 
 @Data
 public class RuleQueryBO implements Serializable {
@@ -18,10 +19,10 @@ public class RuleQueryBO implements Serializable {
     private Set<Long> ruleIds;
 
     /**
-     * Equal queries share a key; hashCode collisions can merge different rule sets.
+     * Equal queries share a key; rule ids are sorted, so rule order never changes it.
      */
     public String getCacheKey() {
 
-        return resourceCode + ":" + this.hashCode();
+        return resourceCode + ":" + (ruleIds == null ? null : new TreeSet<>(ruleIds));
     }
 }
