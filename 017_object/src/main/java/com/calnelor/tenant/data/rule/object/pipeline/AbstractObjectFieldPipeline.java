@@ -106,11 +106,12 @@ public abstract class AbstractObjectFieldPipeline extends AbstractObjectPipeline
 
 
     /**
-     * Sorts the caller's list in place by sortNo. An empty list records a cause and still goes on.
+     * Sorts the caller's list in place by sortNo. An empty or missing list records a cause and yields no results.
      */
     protected List<FieldRuleResult> doProcessFieldRule(ObjectContext context, Rule rule, String effect, Condition condition, List<FieldRule> fieldRules) {
         if (CollectionUtils.isEmpty(fieldRules)) {
             context.setCause("未查找到资源码为:%s的数据校验的Field规则", new String[]{context.getResourceCode()});
+            return new ArrayList<>();
         }
         fieldRules.sort(Comparator.comparing(Field::getSortNo));
 

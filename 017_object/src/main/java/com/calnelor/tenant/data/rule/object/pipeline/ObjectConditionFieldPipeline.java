@@ -74,6 +74,7 @@ public class ObjectConditionFieldPipeline extends AbstractObjectFieldPipeline im
     protected List<FieldRuleResult> doProcessFieldRule(ObjectContext context, Rule rule, String effect, Condition condition, List<FieldRule> fieldRules) {
         if (CollectionUtils.isEmpty(fieldRules)) {
             context.setCause("未查找到资源码为:%s的数据校验的Field规则", new String[]{context.getResourceCode()});
+            return new ArrayList<>();
         }
         fieldRules.sort(Comparator.comparing(Field::getSortNo));
 
