@@ -126,7 +126,7 @@ public class RequestLoggerInterceptor implements AsyncHandlerInterceptor {
             return null;
         }
 
-        if (!source.contains(PASSWORD)) {
+        if (!StringUtils.containsIgnoreCase(source, PASSWORD)) {
             return source;
         }
 
@@ -138,7 +138,7 @@ public class RequestLoggerInterceptor implements AsyncHandlerInterceptor {
 
             String[] kv = item.split("=");
 
-            if (!kv[0].equals(PASSWORD)) {
+            if (!StringUtils.containsIgnoreCase(kv[0], PASSWORD)) {
 
                 sb.append(item).append(";");
 
