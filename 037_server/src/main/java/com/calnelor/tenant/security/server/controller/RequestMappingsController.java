@@ -7,6 +7,7 @@ import com.calnelor.tenant.security.core.domain.AuthorizationUri;
 
 import io.swagger.annotations.ApiOperation;
 
+import java.util.EnumSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -58,10 +59,13 @@ public class RequestMappingsController {
 
             Set<String> patterns = requestMappingInfo.getPatternValues();
             // One entry is made per pattern and HTTP method pair. Two patterns each with GET and
-            // POST give four entries. A mapping with no method restriction has an empty method set
-            // and adds no entry, which includes /request_mappings itself.
+            // POST give four entries. A mapping with no method restriction, such as
+            // /request_mappings itself, gets an entry for every HTTP method.
             for (String pattern : patterns) {
                 Set<RequestMethod> methods = requestMappingInfo.getMethodsCondition().getMethods();
+                if (methods.isEmpty()) {
+                    methods = EnumSet.allOf(RequestMethod.class);
+                }
                 for (RequestMethod method : methods) {
                     boolean isWithoutAuth = false;
                     if (handlerMethod.hasMethodAnnotation(WithoutAuth.class)) {
