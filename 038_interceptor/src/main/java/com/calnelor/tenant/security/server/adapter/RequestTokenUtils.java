@@ -18,7 +18,7 @@ public class RequestTokenUtils {
         for (UserType userType : UserType.values()) {
             String key = userType.tokenKey();
             Cookie cookie = WebUtils.getCookie(request, key);
-            String token = cookie != null ? cookie.getValue() : request.getHeader(key);
+            String token = cookie != null && StringUtils.isNotEmpty(cookie.getValue()) ? cookie.getValue() : request.getHeader(key);
             if (StringUtils.isEmpty(token)) {
                 token = WebUtils.findParameterValue(request, key);
             }
