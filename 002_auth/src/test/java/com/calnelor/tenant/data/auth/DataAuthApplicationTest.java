@@ -7,14 +7,21 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.put;
 
 import com.calnelor.tenant.data.auth.bo.RoleResourceRelBO;
+import com.calnelor.tenant.data.auth.bo.RuleConditionQueryBO;
+import com.calnelor.tenant.data.auth.entity.RoleResourceRel;
 import com.calnelor.tenant.data.auth.entity.RoleResourceRuleRel;
+import com.calnelor.tenant.data.auth.service.IRoleResourceRelService;
 import com.calnelor.tenant.data.auth.service.IRoleResourceRuleRelService;
+import com.calnelor.tenant.data.auth.service.IRuleConditionService;
+import com.calnelor.tenant.data.domain.rule.FieldRule;
+import com.calnelor.tenant.data.rule.core.searcher.DataDictionaryService;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
+import java.util.Set;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.Test;
@@ -71,6 +78,15 @@ class DataAuthApplicationTest {
 
     @Autowired
     IRoleResourceRuleRelService roleResourceRuleRelService;
+
+    @Autowired
+    IRoleResourceRelService roleResourceRelService;
+
+    @Autowired
+    IRuleConditionService ruleConditionService;
+
+    @Autowired
+    DataDictionaryService dataDictionaryService;
 
     final ObjectMapper mapper = new ObjectMapper();
 
@@ -132,7 +148,8 @@ class DataAuthApplicationTest {
 
         ObjectNode update = (ObjectNode) mapper.readTree(rule("tree2" + RUN, "null", RUN));
         update.put("ruleId", ruleId).withArray("ruleConditions").add(mapper.readTree("{\"conditionName\":\"c2\",\"nextRelation\":\"OR\"}"));
-        call(json(put("/rule"), update));
+        // the answer shows the rule as stored by this update
+        assertThat(call(json(put("/rule"), update)).path("ruleName").asText()).isEqualTo("tree2" + RUN);
         detail = call(get("/rule/" + ruleId));
         assertThat(detail.path("ruleName").asText()).isEqualTo("tree2" + RUN);
         assertThat(detail.path("ruleConditions")).hasSize(2);
@@ -173,6 +190,15 @@ class DataAuthApplicationTest {
         assertThat(roles.path("records").path(0).path("roleId").asLong()).isEqualTo(RUN + 3);
         assertThat(call(json(post("/rule/role/unbind"), body)).asBoolean()).isTrue();
         assertThat(call(get("/rule/" + ruleId + "/roles").param("searchKey", "auditor")).path("records")).isEmpty();
+
+        // unbinding the role from a rule without a resource link keeps its binding to this rule's resource
+        call(json(post("/rule/role/rel"), body));
+        String bare = "{\"ruleId\":\"" + createRule("bindBare" + RUN, "null", RUN + 2) + "\",\"roles\":[{\"roleId\":"
+                + (RUN + 3) + ",\"roleName\":\"auditor\"}]}";
+        call(json(post("/rule/role/rel"), bare));
+        call(json(post("/rule/role/unbind"), bare));
+        assertThat(roleResourceRelService.lambdaQuery().eq(RoleResourceRel::getRoleId, RUN + 3)
+                .eq(RoleResourceRel::getResourceCode, "res" + RUN).count()).isEqualTo(1);
     }
 
     @Test
@@ -182,6 +208,16 @@ class DataAuthApplicationTest {
                 "conditionName", "renamed");
         // the rule's own condition and the kept one; the update changed a row, it added none
         assertThat(call(get("/rule/condition/ruleId/" + ruleId))).hasSize(2);
+
+        // rule id sets whose hashes sum alike are cached apart
+        long base = RUN % 1_000_000_000L * 4;
+        call(json(post("/rule/condition"), "{\"ruleId\":" + base + ",\"conditionName\":\"x\",\"nextRelation\":\"AND\",\"status\":1}"));
+        RuleConditionQueryBO query = new RuleConditionQueryBO();
+        query.setResourceCode("cond" + RUN);
+        query.setRuleIds(Set.of(base, base + 3));
+        assertThat(ruleConditionService.findByRuleIds(query)).hasSize(1);
+        query.setRuleIds(Set.of(base + 1, base + 2));
+        assertThat(ruleConditionService.findByRuleIds(query)).isEmpty();
     }
 
     @Test
@@ -228,6 +264,7 @@ class DataAuthApplicationTest {
                 "description", "d");
         assertThat(call(get("/schema/config").param("ipAddress", "127.0.0.1").param("appId", "1")).path("total").asLong()).isPositive();
         long tableId = crud("/source/table", "id", "{\"tableName\":1,\"schemaConfigId\":" + configId + "}", "tableComment", "t");
+        assertThat(call(json(post("/source/table"), "{\"tableName\":\"orders\"}")).path("tableName").asText()).isEqualTo("orders");
         crud("/source/field", "id", "{\"tableId\":" + tableId + ",\"fieldName\":\"amount\"}", "fieldComment", "c");
     }
 
@@ -239,6 +276,11 @@ class DataAuthApplicationTest {
         crud("/data/dict/item", "id", "{\"dictId\":" + dictId + ",\"dictItemKey\":\"open\",\"dictItemValue\":\"opened\","
                 + "\"itemSortNo\":1,\"status\":true}", "comment", "c");
         assertThat(call(get("/data/dict/key/" + key)).path("id").asLong()).isEqualTo(dictId);
+        // two field rules on one dictionary each get it under their own field
+        assertThat(dataDictionaryService.findByFieldRule(new FieldRule("t", "status", "status", RUN), key).getFieldName())
+                .isEqualTo("status");
+        assertThat(dataDictionaryService.findByFieldRule(new FieldRule("t", "state", "state", RUN + 1), key).getFieldName())
+                .isEqualTo("state");
         String nameless = "{\"dictKey\":\"" + key + "x\",\"status\":true,\"dictVersion\":\"1\",\"dictType\":0}";
         assertThat(mvc.perform(json(post("/data/dict"), nameless)).andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8))
                 .contains("数据字典名称不能为空");
@@ -271,6 +313,7 @@ class DataAuthApplicationTest {
         assertThat(call(proxy.apply("app/1/entities").param("current", "2").param("size", "1")).findValuesAsText("code"))
                 .containsExactly("sysOrderItem");
         assertThat(call(proxy.apply("app/1/dtos")).findValuesAsText("code")).containsExactly("orderQuery");
+        assertThat(call(proxy.apply("app/1/entities").param("size", "1000")).findValuesAsText("code")).contains("sysOrderItem");
         assertThat(call(proxy.apply("fields/11")).findValuesAsText("code")).containsExactly("id", "amount", "status");
         assertThat(call(proxy.apply("app/1/dicts")).findValuesAsText("code")).containsExactly("orderStatus");
     }

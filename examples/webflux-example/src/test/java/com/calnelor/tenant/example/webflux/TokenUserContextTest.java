@@ -34,6 +34,9 @@ class TokenUserContextTest {
         client.get().uri("/me").header("xforce-saas-token", token).exchange()
                 .expectStatus().isOk()
                 .expectBody().jsonPath("$.id").isEqualTo("101").jsonPath("$.tenantId").isEqualTo("7");
+        // an emptied token cookie, as a logout leaves it, gives way to the header
+        client.get().uri("/me").cookie("xforce-saas-token", "").header("xforce-saas-token", token).exchange()
+                .expectStatus().isOk().expectBody().jsonPath("$.id").isEqualTo("101");
 
         // the same connection and event-loop thread serve the next calls: no user may be left behind
         for (int i = 0; i < 3; i++) {
