@@ -48,10 +48,7 @@ public class JwtEncoder {
         ObjectMapper objectMapper = JsonUtils.objectMapper().copy();
         // DEFAULT_VIEW_INCLUSION is switched off so only properties tagged for the chosen view are
         // written. Without this, unannotated fields would leak into the token.
-        boolean defaultViewInclusionEnabled = objectMapper.isEnabled(MapperFeature.DEFAULT_VIEW_INCLUSION);
-        if(defaultViewInclusionEnabled) {
-	        objectMapper.disable(MapperFeature.DEFAULT_VIEW_INCLUSION);
-        }
+        objectMapper.disable(MapperFeature.DEFAULT_VIEW_INCLUSION);
         SimpleModule simpleModule = new SimpleModule();
         simpleModule.addSerializer(TokenUser.class, new TokenUserSerializer(objectMapper));
         objectMapper.registerModule(simpleModule);
