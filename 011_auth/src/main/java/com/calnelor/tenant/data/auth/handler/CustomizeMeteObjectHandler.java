@@ -12,7 +12,7 @@ import org.springframework.stereotype.Component;
 @Component
 public class CustomizeMeteObjectHandler implements MetaObjectHandler {
     /**
-     * Entity property names handed to strictInsertFill.
+     * Entity property names of the audit columns.
      */
     public static final String CREATED_BY_ID = "createdById";
     public static final String CREATED_DATE = "createdDate";
@@ -48,8 +48,8 @@ public class CustomizeMeteObjectHandler implements MetaObjectHandler {
     }
 
     protected void updateFill(MetaObject metaObject, Long userId) {
-        strictInsertFill(metaObject, UPDATED_BY_ID, Long.class, userId);
-        strictInsertFill(metaObject, UPDATED_DATE, Date.class, new Date());
+        setFieldValByName(UPDATED_BY_ID, userId, metaObject);
+        setFieldValByName(UPDATED_DATE, new Date(), metaObject);
     }
 
     /**

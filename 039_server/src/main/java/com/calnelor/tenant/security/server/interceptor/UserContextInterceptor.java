@@ -240,8 +240,14 @@ public class UserContextInterceptor implements HandlerInterceptor, ApplicationCo
             logger.warn("userinfo = " + userinfo);
             return false;
         }
-        if(tenantId != null)
+        if(tenantId != null) {
+            // 请求所指的租户须是令牌中用户的当前租户或所属租户之一
+            if (!tenantId.equals(tokenUser.getTenantId()) && (tokenUser.getTenantIds() == null || !tokenUser.getTenantIds().contains(tenantId))) {
+                logger.warn("tenantId = " + tenantId + " 不属于当前用户");
+                return false;
+            }
             tokenUser.setTenantId(tenantId);
+        }
 
         // 校验appid是否已设置
         try {

@@ -117,8 +117,8 @@ public class RequestLoggerInterceptor implements AsyncHandlerInterceptor {
 
     /**
      * Blank input returns null, and input without "password" is returned unchanged. Otherwise
-     * every pair gets a trailing ';', and a key exactly "password" becomes its value length, e.g.
-     * "a=1;password=abc" gives "a=1;pwdlength=3;".
+     * every pair gets a trailing ';', and a key holding "password" in any case becomes its value
+     * length, e.g. "a=1;newPassword=abc" gives "a=1;pwdlength=3;".
      */
     private String filterSensitiveLog(String source) {
 
